@@ -1,0 +1,25 @@
+package app.screens
+
+import com.web2native.MainActivity
+import data.WebAppContext
+
+suspend fun initialNavigationJob(dataObject: WebAppContext, mainActivity: MainActivity) {
+    if (dataObject.initialLoad.p()) {
+        if (dataObject.pendingNavigation == null) {
+            try {
+                // Both branches call showMainScreen, so the lifecycle state does not change the
+                // outcome. Exceptions are printed and swallowed.
+                if (mainActivity.lifecycle.b().compareTo(androidx.lifecycle.p_2.STARTED) < 0) {
+                    SplashState.showMainScreen(dataObject)
+                } else {
+                    SplashState.showMainScreen(dataObject)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            // Skipped when navController is null.
+            dataObject.navController?.let { p3.v_2.b(it, "mainScreen") }
+        }
+    }
+}

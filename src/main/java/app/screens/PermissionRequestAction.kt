@@ -1,0 +1,74 @@
+package app.screens
+
+import S.o1_2
+import data.WebAppContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sheet.BottomSheetController
+
+import android.widget.Toast
+
+class PermissionRequestAction(private val sheetController: BottomSheetController, private val dataObject: WebAppContext, private val coroutineScope: CoroutineScope, private val sheetState: V.Y_2<Boolean>, private val webViewHost: o1_2, private val action: Int) : () -> Unit {
+    override fun invoke() {
+        // 0 captures an image, 1 captures video, and any other value records audio.
+        when (this.action) {
+            0 -> {
+                sheetController.hide()
+                SplashState.setActionInProgress(sheetState, true)
+                // Throws if there is no current view.
+                val view = dataObject.currentView()!!
+
+                // A result of 0 launches capture directly. Any other result requests CAMERA first.
+                if (v1.d_2.a(view.context, "android.permission.CAMERA") == 0) {
+                    dataObject.fileChooser.captureLauncher.a("image")
+                } else {
+                    dataObject.fileChooser.cameraPermissionLauncher.a("android.permission.CAMERA")
+                }
+                // launch returns immediately, so the sheet calls below run before sheetCloseJob
+                // finishes.
+                coroutineScope.launch { sheetCloseJob(webViewHost, dataObject, sheetState) }
+                sheetController.hide()
+                sheetController.resetSelection()
+                sheetController.finishSelection()
+            }
+            1 -> {
+                sheetController.hide()
+                SplashState.setActionInProgress(sheetState, true)
+                val view = dataObject.currentView()!!
+
+                if (v1.d_2.a(view.context, "android.permission.CAMERA") == 0) {
+                    dataObject.fileChooser.captureLauncher.a("video")
+                } else {
+                    dataObject.fileChooser.cameraPermissionLauncher.a("android.permission.CAMERA")
+                }
+                coroutineScope.launch { videoPermissionJob(webViewHost, dataObject, sheetState) }
+                sheetController.hide()
+                sheetController.resetSelection()
+                sheetController.finishSelection()
+            }
+            else -> {
+                sheetController.hide()
+                SplashState.setActionInProgress(sheetState, true)
+                val view = dataObject.currentView()!!
+
+                if (v1.d_2.a(view.context, "android.permission.RECORD_AUDIO") == 0) {
+                    try {
+                        dataObject.fileChooser.audioLauncher.a("audio")
+                    } catch (e: Exception) {
+                        dataObject.fileChooser.filePathCallback?.onReceiveValue(null)
+                        Toast.makeText(dataObject.context, "No voice recorder application found on device.", 1).show()
+                    }
+                } else {
+                    // Nothing is requested when audioPermissionLauncher is null.
+                    dataObject.fileChooser.audioPermissionLauncher?.a("android.permission.RECORD_AUDIO")
+                }
+
+                coroutineScope.launch { audioPermissionJob(webViewHost, dataObject, sheetState) }
+                sheetController.hide()
+                // This branch sets audioSelected instead of calling resetSelection and
+                // finishSelection.
+                sheetController.audioSelected.h(null, true)
+            }
+        }
+    }
+}
