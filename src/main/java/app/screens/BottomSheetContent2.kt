@@ -4,7 +4,7 @@ import S.R0_2
 import S.o1_2
 import S.v1_2
 import V.V0_2
-import data.WebAppContext
+import app.web.WebAppContext
 import kotlinx.coroutines.CoroutineScope
 import sheet.BottomSheetController
 

@@ -1,7 +1,7 @@
 package app.screens
 
 import com.web2native.MainActivity
-import data.WebAppContext
+import app.web.WebAppContext
 
 suspend fun initialNavigationJob(dataObject: WebAppContext, mainActivity: MainActivity) {
     if (dataObject.initialLoad.p()) {

@@ -1,7 +1,7 @@
 package app.screens
 
 import S.o1_2
-import data.WebAppContext
+import app.web.WebAppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sheet.BottomSheetController

@@ -1,7 +1,7 @@
 package app.screens
 
 import S.o1_2
-import data.WebAppContext
+import app.web.WebAppContext
 
 suspend fun sheetCloseJob(webViewHost: o1_2, dataObject: WebAppContext, sheetState: V.Y_2<Boolean>) {
     webViewHost.c()

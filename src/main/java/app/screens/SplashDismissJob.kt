@@ -1,6 +1,6 @@
 package app.screens
 
-import data.WebAppContext
+import app.web.WebAppContext
 import kotlinx.coroutines.delay
 
 /**

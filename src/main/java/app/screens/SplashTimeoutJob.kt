@@ -1,17 +1,17 @@
 package app.screens
 
 import data.ObserverAdapter
-import data.WebAppContext
+import app.web.WebAppContext
 import kotlinx.coroutines.delay
 
 suspend fun splashTimeoutJob(dataObject: WebAppContext) {
     // Seconds become milliseconds: 3 gives 3000. A missing setting gives 1000.
     val booleanDelayValue =
-        dataObject.appConfig().settings?.splashTrigger?.durationSeconds?.times(1000)?.toLong()
+        dataObject.config().settings?.splashTrigger?.durationSeconds?.times(1000)?.toLong()
             ?: 1000L
     // Both named triggers clear the flag before waiting, so splashDismissJob finds it false and
     // does not hide the splash too.
-    when (dataObject.appConfig().settings?.splashTrigger?.triggerType) {
+    when (dataObject.config().settings?.splashTrigger?.triggerType) {
         "JS_TRIGGER" -> {
             if (SplashState.isSplashShowing) {
                 SplashState.isSplashShowing = false
@@ -28,7 +28,7 @@ suspend fun splashTimeoutJob(dataObject: WebAppContext) {
         }
         else -> {
             // Threshold defaults to 70 when unset.
-            val scrollThreshold = dataObject.appConfig().settings?.splashTrigger?.progressThreshold ?: 70
+            val scrollThreshold = dataObject.config().settings?.splashTrigger?.progressThreshold ?: 70
             // With progress tracking on, hiding is left to SplashTriggerCallback. Otherwise the
             // splash hides after the delay.
             if (dataObject.progressTracking.isEnabled()) {

@@ -1,7 +1,8 @@
 package app.ui
 
 import C.M0_2
-import R8.WebAppContext
+import app.global.GlobalState
+import app.web.WebAppContext
 import Y8.Y5_2
 import Y8.j7_2
 import com.web2native.MainActivity
@@ -104,11 +105,11 @@ class ComponentHolder(
     constructor(registry: K6.n_2) : this(16, HashMap(registry.a), HashMap(registry.b))
 
     constructor(activity: MainActivity, dataObject: WebAppContext) : this(26, activity, dataObject) {
-        val hostActivity: Activity = dataObject.a
+        val hostActivity: Activity = dataObject.activity
         val window = hostActivity.window
         val decorView = hostActivity.window.decorView
-        // k0 is set before applyInitialMode runs.
-        dataObject.k0 = P4.d_2(window, decorView)
+        // insetsController is set before applyInitialMode runs.
+        dataObject.insetsController = P4.d_2(window, decorView)
         applyInitialMode()
     }
 
@@ -184,10 +185,10 @@ class ComponentHolder(
                 val size = (itemsState?.value as Y5_2?)?.a?.a?.size ?: 0
                 if (size > selectedIndex.g()) {
                     composer.W(2048797972)
-                    val contentActivity = dataObject.c
+                    val contentActivity = dataObject.activity
                     val index = selectedIndex.g()
-                    val activity = dataObject.b
-                    val orientation = dataObject.a.resources.configuration.orientation
+                    val activity = dataObject.activity
+                    val orientation = dataObject.activity.resources.configuration.orientation
                     val data = second as f9.m
                     val changedSelect = composer.h(this)
                     var onSelect = composer.L()
@@ -272,7 +273,7 @@ class ComponentHolder(
                 composer.p(false)
                 state
             })!!
-            val windowState = V.q_2.k(dataObject.w.A, composer)
+            val windowState = V.q_2.k(dataObject.windowModel.windowState, composer)
             val configuration = composer.j(N0.L_2.a) as Configuration
             val modeFlow = barData?.d
             val modeState = (if (modeFlow == null) {
@@ -321,11 +322,11 @@ class ComponentHolder(
                 composer.p(false)
                 state
             }
-            val fullscreen = dataObject.a().s1
-            // Only on API levels below 30, with fullscreen on and the mode state false, G is set
+            val fullscreen = dataObject.config().fullScreen
+            // Only on API levels below 30, with fullscreen on and the mode state false, legacyFullscreen is set
             // to true.
             if (fullscreen == true && Build.VERSION.SDK_INT < 30 && !(modeState.value as Boolean)) {
-                dataObject.w.G.l(true)
+                dataObject.windowModel.legacyFullscreen.l(true)
             }
             val items = (itemsState?.value as j7_2?)?.a
             val changedConfig = composer.h(configuration) or composer.h(this) or composer.f(modeState)
@@ -343,14 +344,14 @@ class ComponentHolder(
                     composer.W(404054837)
                     val index = selectedIndex.g()
                     val data = second as s9.g_2
-                    val activity = dataObject.b
+                    val activity = dataObject.activity
                     val changedItem = composer.f(windowState) or composer.h(this)
                     var onItem = composer.L()
                     if (changedItem || onItem === empty) {
                         onItem = B.M_2(10, this, windowState)
                         composer.h0(onItem)
                     }
-                    o2.d_2.b(index, activity, onItem as (Any?, Any?) -> Unit, data, composer, 4096)
+                    app.ui2.renderBottomBar(index, activity, onItem as (model.BarItem?, bars.TopAppBarViewModel) -> Unit, data, composer, 4096)
                 } else {
                     composer.W(398911224)
                 }
@@ -358,10 +359,10 @@ class ComponentHolder(
                 composer.W(398911224)
             }
             composer.p(false)
-            val webState = dataObject.w
+            val webState = dataObject.windowModel
             val visible = visibleState.value as Boolean
-            val visibleTarget = webState.C
-            // Visibility is forwarded to C on every recomposition that is not skipped.
+            val visibleTarget = webState.richBottomBarVisible
+            // Visibility is forwarded to richBottomBarVisible on every recomposition that is not skipped.
             visibleTarget.h(null, visible)
         } else {
             composer.R()
@@ -381,13 +382,13 @@ class ComponentHolder(
         val activity: Activity = first as MainActivity
         val sdk = Build.VERSION.SDK_INT
         // Only on API 28 and 29, and only when the requested orientation is not 1.
-        if (sdk >= 28 && dataObject.a.requestedOrientation != 1 && sdk < 30) {
-            B5.c_2.s(dataObject.a.window.attributes)
+        if (sdk >= 28 && dataObject.activity.requestedOrientation != 1 && sdk < 30) {
+            B5.c_2.s(dataObject.activity.window.attributes)
         }
         if (sdk >= 30) {
-            val decorView = dataObject.a.window.decorView
+            val decorView = dataObject.activity.window.decorView
             I1.P_2.c(decorView, null)
-            dataObject.a.runOnUiThread(R8.K_2(this, 1))
+            dataObject.activity.runOnUiThread(R8.K_2(this, 1))
             // From API 30 the flag and color updates below are not applied.
             return
         }
@@ -396,8 +397,8 @@ class ComponentHolder(
         activity.window.decorView.systemUiVisibility = 1280
         // A missing color falls back to "#FFFFFF"; Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
-        activity.window.statusBarColor = Color.parseColor(bb.a_2.a_4?.a()?.j ?: "#FFFFFF")
-        activity.window.navigationBarColor = Color.parseColor(bb.a_2.a_4?.a()?.i ?: "#FFFFFF")
+        activity.window.statusBarColor = Color.parseColor(GlobalState.webAppContext?.config()?.statusBarColor ?: "#FFFFFF")
+        activity.window.navigationBarColor = Color.parseColor(GlobalState.webAppContext?.config()?.navigationBarColor ?: "#FFFFFF")
     }
 
     fun dispatch() {
@@ -444,46 +445,46 @@ class ComponentHolder(
 
     fun observeFullscreenRequests() {
         val dataObject = second as WebAppContext
-        val liveData = dataObject.w.H
-        val activity = dataObject.b
+        val liveData = dataObject.windowModel.fullscreenRequests
+        val activity = dataObject.activity
         val observer = R8.L_2(this, 2)
         liveData.e(activity, R8.P_2(observer, 0))
     }
 
     fun startObservers() {
         val dataObject = second as WebAppContext
-        val controller = dataObject.k0
+        val controller = dataObject.insetsController
         if (controller != null) {
             (controller.m as bb.a_2).b0()
         }
-        kb.y_2.u(androidx.lifecycle.b0_2.f(dataObject.b), null, null, R8.M_2(this, null), 3)
-        val liveData = dataObject.w.t
-        val activity = dataObject.b
+        kb.y_2.u(androidx.lifecycle.b0_2.f(dataObject.activity), null, null, R8.M_2(this, null), 3)
+        val liveData = dataObject.windowModel.insetsEvents
+        val activity = dataObject.activity
         val observer = R8.L_2(this, 1)
         liveData.e(activity, R8.P_2(observer, 0))
-        val decorView = dataObject.a.window.decorView
+        val decorView = dataObject.activity.window.decorView
         val insetsListener = J2.a_2(3, this)
         I1.P_2.c(decorView, insetsListener)
     }
 
     fun applyInitialMode() {
         val dataObject = second as WebAppContext
-        // A null s1 counts as not set; on this branch nothing runs outside API 28 and 29.
-        if (!dataObject.b().a() && dataObject.a().s1 != true) {
+        // A null fullScreen counts as not set; on this branch nothing runs outside API 28 and 29.
+        if (!dataObject.windowModel.fullScreenActive && dataObject.config().fullScreen != true) {
             val sdk = Build.VERSION.SDK_INT
-            if (sdk >= 28 && dataObject.a.requestedOrientation != 1 && sdk < 30) {
-                B5.c_2.s(dataObject.a.window.attributes)
+            if (sdk >= 28 && dataObject.activity.requestedOrientation != 1 && sdk < 30) {
+                B5.c_2.s(dataObject.activity.window.attributes)
                 return
             }
         } else {
             // The update is posted to the UI thread, then controls.g is observed if both are
             // present.
-            dataObject.a.runOnUiThread(R8.K_2(this, 0))
-            val controls = dataObject.v
+            dataObject.activity.runOnUiThread(R8.K_2(this, 0))
+            val controls = dataObject.windowModel.controls
             if (controls != null) {
                 val liveData = controls.g
                 if (liveData != null) {
-                    val activity = dataObject.b
+                    val activity = dataObject.activity
                     val observer = R8.L_2(this, 0)
                     liveData.e(activity, R8.P_2(observer, 0))
                 }
@@ -644,10 +645,10 @@ class ComponentHolder(
         fun postFullscreenUpdate(holder: ComponentHolder) {
             val dataObject = holder.second as WebAppContext
             // Same condition as applyInitialMode: with neither flag set nothing is posted.
-            if (!dataObject.b().a() && dataObject.a().s1 != true) {
+            if (!dataObject.windowModel.fullScreenActive && dataObject.config().fullScreen != true) {
                 return
             }
-            dataObject.a.runOnUiThread(R8.K_2(holder, 2))
+            dataObject.activity.runOnUiThread(R8.K_2(holder, 2))
         }
 
         // Notifies global-position-aware nodes of the layout node and its children.

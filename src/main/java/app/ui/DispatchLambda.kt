@@ -9,7 +9,7 @@ import C.x0_2
 import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebView
-import browser.WebViewHost
+import app.web.WebAppContext as WebViewHost
 import model.PatternEntry
 import model.ReportItem
 import model.Rule
@@ -89,7 +89,7 @@ class DispatchLambda(
             2 -> {
                 val lastOrientationRef = first as Ref.ObjectRef<Any?>
                 val binding = second as HostBinding
-                val visibleState = third as V.Y_2
+                val visibleState = third as V.Y_2<Any?>
                 val orientation = (arg as Configuration).orientation
                 val lastOrientation = lastOrientationRef.element
                 // On the first call there is no earlier orientation, so the value is only
@@ -157,7 +157,7 @@ class DispatchLambda(
             6 -> {
                 val host = first as WebViewHost
                 val url = second as String
-                val activeState = third as V.V0_2
+                val activeState = third as V.V0_2<*>
                 val observer = UrlObserver(host, url, activeState)
                 val viewModel = host.viewModel
                 if (viewModel != null) {
@@ -182,7 +182,7 @@ class DispatchLambda(
             8 -> {
                 val host = first as WebViewHost
                 val matchIndexState = second as V.e0_2
-                val labelState = third as V.Y_2
+                val labelState = third as V.Y_2<Any?>
                 val progress = arg as Int?
                 // Rules are checked once the page has finished loading.
                 if (progress != null && progress == 100) {
@@ -290,7 +290,7 @@ class DispatchLambda(
             10 -> {
                 val liveData = first as androidx.lifecycle.G_2
                 val owner = second as androidx.lifecycle.x_2
-                val state = third as V.Y_2
+                val state = third as V.Y_2<Any?>
                 val observer = g0.a_2(state)
                 liveData.e(owner, observer)
                 return G.z0_2(8, liveData, observer)

@@ -271,7 +271,7 @@ fun renderBottomBar(
         (if (composer.h(richBottomItemOnClick)) 256 else 128) or (if (composer.h(vm)) 2048 else 1024)
     if (composer.O(dirty and 1, (dirty and 0x493) != 1170)) {
         val barConfigFlow = vm?.barConfig
-        val barConfigStateOrNull: V0_2?
+        val barConfigStateOrNull: V0_2<*>?
         if (barConfigFlow == null) {
             composer.W(-471392841)
             composer.p(false)
@@ -283,7 +283,7 @@ fun renderBottomBar(
         }
         val barConfigState = barConfigStateOrNull!!
         val footerVisibleFlow = vm?.isBottomBarVisible
-        val footerVisible: V0_2?
+        val footerVisible: V0_2<*>?
         if (footerVisibleFlow == null) {
             composer.W(-471328361)
             composer.p(false)
@@ -299,7 +299,7 @@ fun renderBottomBar(
             rememberedHasLogo = V.q_2.u(false)
             composer.h0(rememberedHasLogo)
         }
-        val hasLogo = rememberedHasLogo as Y_2
+        val hasLogo = rememberedHasLogo as Y_2<Any?>
         val activeGroupItems = ArrayList<List<BarItem>>()
         val expandedGroupIndex = V.q_2.k(vm!!.expandedGroupIndex, composer)
         val isMenuExpanded = V.q_2.k(vm.isMenuExpanded, composer)
@@ -308,7 +308,7 @@ fun renderBottomBar(
         val screenWidthDp = configuration.screenWidthDp.toFloat()
         val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val scrolledToTopFlow = vm.isScrolledToTop
-        val scrolledToTopOrNull: V0_2?
+        val scrolledToTopOrNull: V0_2<*>?
         if (scrolledToTopFlow == null) {
             composer.W(-470567497)
             composer.p(false)

@@ -6,7 +6,7 @@ import bottombar.BottomBarState
 import header.HeaderBarState
 import keywords.keyword_checker_boundaries
 import matching.UrlMatcher
-import webapp.WebAppContext
+import app.web.WebAppContext
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.regex.Pattern
@@ -229,7 +229,7 @@ class WebViewDispatcher(
             }
 
             19 -> {
-                val lastPlacedItem = first as V.Y_2
+                val lastPlacedItem = first as V.Y_2<*>
                 val requiredNodes = second as ArrayList<*>
 
                 val receiver = p as K0.d0_2
@@ -250,7 +250,7 @@ class WebViewDispatcher(
 
                 if (progress != null && progress == 100) {
 
-                    val webView = windowActivity.currentWebView()
+                    val webView = windowActivity.webView()
 
                     val type2 = windowActivity.screenController
 
@@ -261,7 +261,7 @@ class WebViewDispatcher(
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.appConfig()
+                            val existingApp = windowActivity.config()
 
                             val value = existingApp?.floatingButton
 
@@ -366,14 +366,14 @@ class WebViewDispatcher(
 
                     val nativeData = holder.n as BottomBarState?
 
-                    val webView = windowActivity.currentWebView()
+                    val webView = windowActivity.webView()
 
                     if (webView != null) {
                         val page = webView.url
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.appConfig()
+                            val existingApp = windowActivity.config()
 
                             val typeOne = existingApp?.bottomBar
 
@@ -446,14 +446,14 @@ class WebViewDispatcher(
 
                     val nativeData = holder.n as HeaderBarState?
 
-                    val webView = windowActivity.currentWebView()
+                    val webView = windowActivity.webView()
 
                     if (webView != null) {
                         val page = webView.url
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.appConfig()
+                            val existingApp = windowActivity.config()
 
                             val type2 = windowActivity.screenController
 
@@ -534,7 +534,7 @@ class WebViewDispatcher(
                             if (nativeData != null) {
                                 // Refreshed on each completed load, so the back control follows
                                 // the WebView history. A missing WebView reads as false.
-                                val keyword = windowActivity.currentWebView()?.canGoBack() ?: false
+                                val keyword = windowActivity.webView()?.canGoBack() ?: false
                                 nativeData.canGoBack.value = keyword
                             }
 

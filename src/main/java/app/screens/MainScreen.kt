@@ -1,0 +1,67 @@
+package app.screens
+
+import android.content.Context
+import android.graphics.Typeface
+import app.callbacks.WebViewDispatcher
+import app.ui.DispatchLambda
+import app.ui2.renderBottomBar
+import app.ui2.renderTopAppBar
+import app.web.WebAppContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * Creates the page-rule callbacks once per composer, with the states they capture, and hands them to
+ * the app state, whose WebView clients feed them.
+ */
+fun ScreenEffects(state: WebAppContext, composer: V.G_2, changed: Int) {
+    if (composer.L() === V.k_2.a) {
+        val handled = Ref.BooleanRef()
+        val callbacks = listOf(
+            WebViewDispatcher(20, state, V.e0_2(-1)),
+            WebViewDispatcher(22, C.r_2(state, state.bottomBarState), V.e0_2(-1)),
+            WebViewDispatcher(23, C.r_2(state, state.headerState), V.e0_2(-1)),
+            DispatchLambda(state, V.e0_2(-1), state.ruleLabel, 8),
+            WebViewLambda(handled, state, 0)
+        )
+        composer.h0(callbacks)
+        state.progressCallbacks.addAll(callbacks)
+        state.resumeCallbacks.add(WebViewLambda(handled, state, 1))
+    }
+}
+
+/**
+ * The main screen's content: the header with the top bar, the WebView in an AndroidView (loading
+ * [contentState]'s URL), the bottom bar and the floating button, each while its state shows it.
+ */
+fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: V.G_2, changed: Int) {
+    val activity = state.activity
+    val header = state.headerState
+    if (header.visible.value) {
+        val node = composer.startNode("Header")
+        node.extras["canGoBack"] = header.canGoBack.value
+        if (header.canGoBack.value) composer.record("Button", "Back", onClick = { state.webView()?.goBack() })
+        val items = state.barViewModel.barConfig.value?.pages?.firstOrNull()?.items
+        if (header.pageStyle.value && items != null) {
+            for (item in items) renderTopAppBar(item, activity, activity.barItemClick, state.barViewModel, composer, 0)
+        }
+        composer.endNode()
+    }
+    val webView = state.webView!!
+    k1.l.b({ _: Any? -> webView }, m0.l.l, null, composer, 0, 4)
+    if (composer.L() === V.k_2.a) {
+        composer.h0(true)
+        state.urlCallbacks.add(WebViewDispatcher(21, state, webView))
+    }
+    val url = contentState.value
+    if (composer.h(url)) webView.loadUrl(url)
+    if (state.bottomBarState.visible.value) {
+        renderBottomBar(0, activity, activity.barItemClick, state.bottomBarViewModel, composer, 0)
+    }
+    if (state.screenController.floatingButtonVisible.value) composer.record("FloatingButton")
+}
+
+/** Gives the splash animation its fonts: assets/fonts/<family>.ttf, else the default typeface. */
+class LottieFontDelegate(val context: Context) {
+    fun fetchFont(fontFamily: String): Typeface =
+        try { Typeface.createFromAsset(context.assets, "fonts/$fontFamily.ttf") } catch (e: RuntimeException) { Typeface.DEFAULT }
+}
