@@ -18,7 +18,9 @@ class g_2 : K.IntervalContent<f_2>() {
     fun compose(composer: V.G_2) {
         for (item in c.items) for (i in 0 until item.size) {
             composer.startNode("GridItem").extras["index"] = item.start + i
-            (item.value.c as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(this, i, composer, 0)
+            val content = item.value.c
+            val body = if (content is Function4<*, *, *, *, *>) content else (content as f0.d_2).block
+            (body as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(this, i, composer, 0)
             composer.endNode()
         }
     }

@@ -120,9 +120,9 @@ class e_2 {
 /** A scroll change: a_4 the new scroll offset. */
 class h0_2(@JvmField val a_4: Float)
 
-/** DisposableEffect result; kind 7 releases the player. */
-class z_2(@JvmField val a: Int, @JvmField val b: Any?) {
-    fun dispose() {
+/** DisposableEffect result, disposed by invoke; kind 7 releases the player. */
+class z_2(@JvmField val a: Int, @JvmField val b: Any?) : () -> Unit {
+    override fun invoke() {
         when (a) {
             7 -> (b as ExoPlayer).release()
         }

@@ -92,3 +92,6 @@ class w0_2(
         selectedIndex.h(if (pages == 0) -1 else if (landscape && pages > 1) 1 else 0)
     }
 }
+
+/** The context that named entries are checked and opened from. */
+typealias j0_2 = com.web2native.MainActivity

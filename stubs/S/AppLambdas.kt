@@ -13,7 +13,7 @@ class j0_2(
     val onClick: (BarItem?, TopAppBarViewModel) -> Unit, val kind: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
-        if (item.type == "expandable_button") expandablePosition(positionRef.element)
+        if (item.type == "expandable_button") expandablePosition(positionRef.l)
         onClick(item, (expandablePosition as androidx.room.T_2).captured as TopAppBarViewModel)
         return Unit
     }

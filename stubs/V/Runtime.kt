@@ -6,6 +6,17 @@ package V
 
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 
 /** One recorded node of the screen tree. */
 class Node(var kind: String) {
@@ -41,6 +52,18 @@ class Node(var kind: String) {
     }
 }
 
+/** Main-thread dispatcher: posts to the main looper, so a paused Robolectric looper controls time. */
+@OptIn(InternalCoroutinesApi::class)
+object UiDispatcher : CoroutineDispatcher(), Delay {
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    override fun dispatch(context: CoroutineContext, block: Runnable) { handler.post(block) }
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+        val r = Runnable { continuation.resume(Unit) }
+        handler.postDelayed(r, timeMillis)
+        continuation.invokeOnCancellation { handler.removeCallbacks(r) }
+    }
+}
+
 /** Marker of an empty remembered slot (Composer.Empty). */
 object k_2 {
     @JvmField val a: Any = object : Any() { override fun toString() = "Empty" }
@@ -49,6 +72,47 @@ object k_2 {
 /** Restart scope returned by [G_2.r]; [d] is the lambda that recomposes the scope. */
 class RecomposeScope {
     var d: ((Any?, Any?) -> Any?)? = null
+}
+
+/** CompositionLocal: [factory] gives the value where none is provided in [G_2.locals]. */
+class W0_2(val factory: (G_2) -> Any?)
+
+/** The slot table of one composition: five ints a group (key, flags, parent, 0, first slot). */
+class SlotTable {
+    @JvmField var groups = IntArray(80)
+    /** Group count. */
+    @JvmField var m = 0
+    val slots = ArrayList<Any?>()
+    val nodes = ArrayList<Any?>()
+
+    /** Opens a reader. */
+    fun e() = SlotReader(this)
+
+    internal fun clear() { m = 0; slots.clear(); nodes.clear() }
+
+    internal fun group(key: Int, parent: Int): Int {
+        if ((m + 1) * 5 > groups.size) groups = groups.copyOf(groups.size * 2)
+        val b = m * 5
+        groups[b] = key; groups[b + 1] = 0; groups[b + 2] = parent; groups[b + 3] = 0; groups[b + 4] = slots.size
+        nodes.add(null)
+        return m++
+    }
+
+    internal fun node(group: Int, node: Any?) { groups[group * 5 + 1] = 1; nodes[group] = node }
+}
+
+class SlotReader(private val t: SlotTable) {
+    @JvmField val b: IntArray = t.groups
+    @JvmField val c: Int = t.m
+    @JvmField val e: Int = t.slots.size
+    var closed = false; private set
+
+    fun l(group: Int): Boolean = b[group * 5 + 1] and 1 != 0
+    fun n(group: Int): Any? = t.nodes[group]
+    fun h(group: Int, slot: Int): Any? = t.slots[b[group * 5 + 4] + slot]
+    fun key(group: Int): Int = b[group * 5]
+    fun parent(group: Int): Int = b[group * 5 + 2]
+    fun c() { closed = true }
 }
 
 /** The recording composer. */
@@ -62,6 +126,16 @@ open class G_2(val activity: android.app.Activity? = null) {
     /** How many times the content has been composed. */
     var compositions = 0
         private set
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + UiDispatcher)
+    /** Provided CompositionLocal values. */
+    val locals = HashMap<W0_2, Any?>()
+    /** Back callbacks registered by BackHandler during the last composition; see [back]. */
+    val backHandlers = ArrayList<e.e_2>()
+    /** Slot table of the last composition. */
+    val c = SlotTable()
+    private val tableGroups = ArrayList<Int>()
+    private var lastSlot = -1
+    private var scheduled = false
 
     /** True while the current node is being created for the first time (Composer.inserting). */
     var S: Boolean = true
@@ -69,6 +143,12 @@ open class G_2(val activity: android.app.Activity? = null) {
     val T: Int get() = groupStack.joinToString("/").hashCode()
 
     val current: Node get() = nodeStack.lastOrNull() ?: root
+
+    /** Root of this composition, for path results. */
+    val C: Node get() = root
+
+    /** Path of the parent composition: none for a root composer. */
+    fun E(): List<Any?> = emptyList()
 
     /** Composes [content] now and keeps it for later recompositions. */
     fun compose(content: (G_2, Int) -> Any?) {
@@ -80,12 +160,27 @@ open class G_2(val activity: android.app.Activity? = null) {
     fun recompose() {
         val body = content ?: return
         root.children.clear()
-        nodeStack.clear(); groupStack.clear(); counters.clear()
+        nodeStack.clear(); groupStack.clear(); counters.clear(); tableGroups.clear()
+        backHandlers.clear(); c.clear()
         counters.add(0)
         S = compositions == 0
         compositions++
         active = this
         body(this, 1)
+    }
+
+    /** Schedules one recomposition of this composer on the main looper. */
+    fun invalidate() {
+        if (scheduled) return
+        scheduled = true
+        main.post { scheduled = false; recompose() }
+    }
+
+    /** Back press: runs the last enabled BackHandler; false when none took it. */
+    fun back(): Boolean {
+        val handler = backHandlers.lastOrNull { it.enabled } ?: return false
+        handler.c()
+        return true
     }
 
     fun dump(): String = root.dump().toString()
@@ -116,6 +211,9 @@ open class G_2(val activity: android.app.Activity? = null) {
         return node
     }
 
+    /** CompositionLocal.current */
+    fun j(local: W0_2): Any? = if (locals.containsKey(local)) locals[local] else local.factory(this)
+
     // --- groups and remembered slots ---------------------------------------------------------
     private fun slotKey(): String {
         val i = counters.size - 1
@@ -130,17 +228,22 @@ open class G_2(val activity: android.app.Activity? = null) {
         counters[i] = n + 1
         groupStack.add("$key.$n")
         counters.add(0)
+        tableGroups.add(c.group(key.hashCode(), tableGroups.lastOrNull() ?: -1))
     }
 
     private fun endGroup() {
         if (groupStack.isNotEmpty()) groupStack.removeAt(groupStack.size - 1)
         if (counters.size > 1) counters.removeAt(counters.size - 1)
+        if (tableGroups.isNotEmpty()) tableGroups.removeAt(tableGroups.size - 1)
     }
 
     /** Next remembered value, or [k_2.a] when the slot is empty. */
     fun L(): Any? {
         pendingKey = slotKey()
-        return if (slots.containsKey(pendingKey!!)) slots[pendingKey!!] else k_2.a
+        val value = if (slots.containsKey(pendingKey!!)) slots[pendingKey!!] else k_2.a
+        lastSlot = c.slots.size
+        c.slots.add(value)
+        return value
     }
 
     private var pendingKey: String? = null
@@ -148,6 +251,7 @@ open class G_2(val activity: android.app.Activity? = null) {
     /** Stores a value in the slot that the last [L] read. */
     fun h0(value: Any?) {
         slots[pendingKey ?: slotKey()] = value
+        if (lastSlot >= 0) c.slots[lastSlot] = value else c.slots.add(value)
     }
 
     /** changed(Any?): compares with the stored value and stores the new one. */
@@ -155,6 +259,7 @@ open class G_2(val activity: android.app.Activity? = null) {
         val key = slotKey()
         val changed = !slots.containsKey(key) || slots[key] != value
         slots[key] = value
+        c.slots.add(value)
         return changed
     }
 
@@ -163,6 +268,7 @@ open class G_2(val activity: android.app.Activity? = null) {
         val key = slotKey()
         val changed = !slots.containsKey(key) || slots[key] !== value
         slots[key] = value
+        c.slots.add(value)
         return changed
     }
 
@@ -190,12 +296,14 @@ open class G_2(val activity: android.app.Activity? = null) {
     fun k(factory: Any?) {
         val node = startNode("Layout")
         slots[slotKey()] = node
+        tableGroups.lastOrNull()?.let { c.node(it, node) }
     }
 
     /** useNode */
     fun k0() {
-        startNode("Layout")
+        val node = startNode("Layout")
         slotKey()
+        tableGroups.lastOrNull()?.let { c.node(it, node) }
     }
 
     /** shouldExecute: the body always runs. */
@@ -205,21 +313,15 @@ open class G_2(val activity: android.app.Activity? = null) {
     fun R() {}
 
     /** The current composition locals. */
-    fun l(): Any? = null
+    fun l(): Any? = locals
 
     companion object {
         /** The composer that is composing now, or that composed last. */
         @JvmStatic var active: G_2? = null
         private val main by lazy { Handler(Looper.getMainLooper()) }
-        private var scheduled = false
 
         /** A state changed: recompose the active composer once on the main looper. */
-        @JvmStatic fun stateChanged() {
-            if (scheduled) return
-            val composer = active ?: return
-            scheduled = true
-            main.post { scheduled = false; composer.recompose() }
-        }
+        @JvmStatic fun stateChanged() { active?.invalidate() }
     }
 }
 
@@ -243,4 +345,90 @@ open class Y_2<T>(initial: T) : V0_2<T> {
 class e0_2(initial: Int) : Y_2<Int>(initial) {
     fun g(): Int = value
     fun h(v: Int) { value = v }
+}
+
+/** SnapshotMutableState */
+typealias h0_2<T> = Y_2<T>
+/** A State read by animations and derived values. */
+typealias w_2<T> = V0_2<T>
+/** An action run once the frame clock allows. */
+typealias r0_2 = () -> Any?
+
+/** A callback over the elements of a set. */
+fun interface p_2 { fun z(element: Any?) }
+
+/** A remembered value in its holder; [a] gives the wrapped value. */
+class D0_2(private val wrapped: Any?) { fun a(): Any? = wrapped }
+
+/** One read of state [a] by scope [b]. */
+class U_2(@JvmField val a: Any?, @JvmField val b: Any?)
+
+/** State-read observer: [d] takes the reads, [c] maps each state to its scope or a w.J_2 of scopes, [e] collects invalidated scopes. */
+class X_2 {
+    @JvmField val c = Reads()
+    @JvmField val d = ArrayList<U_2>()
+    @JvmField val e = Invalidated()
+
+    /** Moves the pending reads of [d] into [c]. */
+    fun flush() { for (u in d) c.add(u.a, u.b); d.clear() }
+
+    class Reads {
+        private val map = HashMap<Any?, Any>()
+        fun g(state: Any?): Any? = map[state]
+        fun add(state: Any?, scope: Any?) {
+            val found = map[state]
+            when {
+                found == null -> map[state] = scope ?: return
+                found is w.J_2 -> found.add(scope)
+                found != scope -> map[state] = w.J_2().also { it.add(found); it.add(scope) }
+            }
+        }
+    }
+
+    class Invalidated {
+        val scopes = LinkedHashSet<Any?>()
+        fun a(scope: Any?) { scopes.add(scope) }
+    }
+}
+
+/** State read from a StateFlow; a change of the flow recomposes the composer. */
+private class FlowState<T>(val flow: StateFlow<T>, composer: G_2) : V0_2<T> {
+    override val value: T get() = flow.value
+    init {
+        var last = flow.value
+        composer.scope.launch { flow.collect { if (it != last) { last = it; composer.invalidate() } } }
+    }
+}
+
+/** Composer helpers. */
+object q_2 {
+    /** Calls [setter] on the current node. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun B(composer: G_2, setter: Any?, value: Any?) {
+        (setter as (Node, Any?) -> Unit)(composer.current, value)
+    }
+
+    @JvmStatic fun x(composer: G_2, setter: Any?) = B(composer, setter, Unit)
+
+    /** mutableStateOf */
+    @JvmStatic fun <T> u(value: T): Y_2<T> = Y_2(value)
+
+    /** collectAsState */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun <T> k(flow: StateFlow<T>, composer: G_2): V0_2<T> {
+        var state = composer.L()
+        if (state === k_2.a) { state = FlowState(flow, composer); composer.h0(state) }
+        return state as V0_2<T>
+    }
+
+    /** LaunchedEffect: launches [block] the first time and again whenever [key] changes. */
+    @JvmStatic fun e(composer: G_2, block: suspend CoroutineScope.() -> Unit, key: Any?) {
+        val old = composer.L() as? Effect
+        if (old == null || old.key != key) {
+            old?.job?.cancel()
+            composer.h0(Effect(key, composer.scope.launch(block = block)))
+        }
+    }
+
+    private class Effect(val key: Any?, val job: Job)
 }

@@ -9,7 +9,7 @@ open class p_2(private val readObserver: ((Any) -> Unit)? = null) {
         private val current = ThreadLocal<p_2?>()
 
         /** The thread's current snapshot, or null. */
-        @JvmStatic fun e(): p_2? = current.get()
+        fun e(): p_2? = current.get()
 
         /** Makes snapshot current without observation; returns the one it replaces. */
         @JvmStatic fun h(snapshot: p_2?): p_2? {

@@ -32,3 +32,33 @@ class Chain(val outer: o_2, val inner: o_2) : o_2 {
     override fun elements(): List<Element> = outer.elements() + inner.elements()
     override fun toString() = elements().joinToString(".")
 }
+
+/** Materializes a modifier for a node: the recording keeps it as is. */
+object a_2 {
+    @JvmStatic fun b(composer: V.G_2, modifier: Any?): Any? = modifier
+}
+
+/** Alignment */
+class g_2(private val name: String) {
+    override fun toString() = name
+}
+
+object b_2 {
+    @JvmField val l = g_2("TopStart")
+    @JvmField val m = g_2("TopCenter")
+    @JvmField val n = g_2("TopEnd")
+    @JvmField val p = g_2("Center")
+    @JvmField val u = g_2("Top")
+    @JvmField val v = g_2("CenterVertically")
+    @JvmField val x = g_2("Start")
+    @JvmField val y = g_2("CenterHorizontally")
+}
+
+/** Modifier.Node: [n] its kind bits, [o] the kind bits of it and its children, [q] the next node. */
+open class n_2 {
+    @JvmField var n = 0
+    @JvmField var o = 0
+    @JvmField var q: n_2? = null
+    /** The layout node that holds this node. */
+    @JvmField var owner: M0.F_2? = null
+}

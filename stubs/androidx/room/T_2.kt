@@ -7,7 +7,7 @@ class T_2(val kind: Int, val captured: Any?) : (Any?) -> Unit {
         if (kind == 15) {
             (captured as bars.TopAppBarViewModel).menuAnchorX.value = (value as? Number)?.toFloat() ?: 0f
         } else {
-            (captured as kotlin.jvm.internal.u_2).element = (value as? Number)?.toFloat() ?: 0f
+            (captured as kotlin.jvm.internal.u_2).l = (value as? Number)?.toFloat() ?: 0f
         }
     }
 }

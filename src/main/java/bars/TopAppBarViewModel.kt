@@ -12,7 +12,7 @@ open class TopAppBarViewModel(config: BarConfig?) {
     val isScrolledToTop: MutableStateFlow<Boolean>? = MutableStateFlow(true)
     val menuAnchorX = MutableStateFlow(0f)
     val isFloating = MutableStateFlow(false)
-    val interactionSource = B.InteractionSource()
+    val interactionSource: Any? = null
 
     fun setFloating(floating: Boolean) { isFloating.value = floating }
 

@@ -288,7 +288,7 @@ class DispatchLambda(
                 return Unit
             }
             10 -> {
-                val liveData = first as androidx.lifecycle.G_2
+                val liveData = first as androidx.lifecycle.G_2<Any?>
                 val owner = second as androidx.lifecycle.x_2
                 val state = third as V.Y_2<Any?>
                 val observer = g0.a_2(state)
@@ -317,7 +317,7 @@ class DispatchLambda(
             }
             else -> {
                 val animatable = first as z.c_2
-                val endState = second as z.l
+                val endState = second as z.l<Any?, *>
                 val clampingNeededRef = third as Ref.BooleanRef
                 val animationScope = arg as z.j_2
                 z.d_2.s(animationScope, animatable.c)

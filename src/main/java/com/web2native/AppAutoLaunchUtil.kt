@@ -25,7 +25,7 @@ class AppAutoLaunchUtil(val state: WebAppContext) {
         /** Hands the last requested URL to [ref]. */
         @JvmStatic
         fun handleRef(util: AppAutoLaunchUtil, ref: kotlin.jvm.internal.v_2): Any? {
-            ref.element = util.lastUrl
+            ref.l = util.lastUrl
             return Unit
         }
     }

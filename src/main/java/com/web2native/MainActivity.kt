@@ -229,8 +229,7 @@ class MainActivity : Activity(), androidx.lifecycle.x_2 {
 
     @Deprecated("Back handling of the platform")
     override fun onBackPressed() {
-        val onBack = composer.backHandler
-        if (onBack != null) onBack() else super.onBackPressed()
+        if (!composer.back()) super.onBackPressed()
     }
 
     private fun isDarkMode(configuration: Configuration) =

@@ -81,7 +81,7 @@ class WebViewDispatcher(
             6 -> {
                 val wrapper = first as A3.f_2
                 val token = second as C.f_2
-                (wrapper.m as W.e_2).l(token)
+                (wrapper.m as W.e_2<Any?>).l(token)
                 Unit
             }
 

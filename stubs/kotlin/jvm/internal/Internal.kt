@@ -1,0 +1,14 @@
+// Stand-in for Kotlin's Ref holders (minified kotlin.jvm.internal *_2 classes): one mutable value [l].
+package kotlin.jvm.internal
+
+/** ObjectRef */
+class x_2<T> { @JvmField var l: T? = null }
+
+/** FloatRef */
+class u_2 { @JvmField var l: Float = 0f }
+
+/** A reference holder handed to AppAutoLaunchUtil.handleRef. */
+class v_2 { @JvmField var l: Any? = null }
+
+/** A reference holder handed to Ja.m. */
+class e_2 { @JvmField var l: Any? = null }
