@@ -103,9 +103,15 @@ class A0_2 {
 
 /** Disposal of an effect: undoes what the effect of [kind] set up with [a] and [b]. */
 class z0_2(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) : () -> Unit {
+    fun dispose() = invoke()
+
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
             0 -> (a as A0_2).b(b as android.view.View)
+            1 -> (a as K.c0_2).n.add(b)
+            5 -> (a as app.web.WebAppContext).viewModel?.liveEvents?.removeObserver(b as androidx.lifecycle.Observer<in String?>)
+            8 -> (a as androidx.lifecycle.G_2<Any?>).removeObserver(b as androidx.lifecycle.Observer<Any?>)
         }
     }
 }

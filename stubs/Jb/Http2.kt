@@ -88,12 +88,6 @@ abstract class o_2 {
     abstract fun c(stream: y_2)
 
     open fun b(connection: q_2, settings: D_2) {}
-
-    companion object {
-        @JvmField val a: o_2 = object : o_2() {
-            override fun c(stream: y_2) = stream.d(b_2.REFUSED_STREAM, null)
-        }
-    }
 }
 
 /** A stream: id a on connection b, p the bytes it may still send. */

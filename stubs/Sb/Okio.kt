@@ -25,9 +25,7 @@ interface I_2 {
 
 /** Immutable bytes. */
 class k_2(private val data: ByteArray) {
-    fun a(): Int = data.size
     fun e(): String = String(data, Charsets.UTF_8)
-    fun toByteArray(): ByteArray = data.copyOf()
     override fun equals(other: Any?) = other is k_2 && other.data.contentEquals(data)
     override fun hashCode() = data.contentHashCode()
     override fun toString() = "[text=${e()}]"

@@ -55,7 +55,7 @@ class Node(var kind: String) {
 /** Main-thread dispatcher: posts to the main looper, so a paused Robolectric looper controls time. */
 @OptIn(InternalCoroutinesApi::class)
 object UiDispatcher : CoroutineDispatcher(), Delay {
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val handler by lazy { Handler.createAsync(Looper.getMainLooper()) }
     override fun dispatch(context: CoroutineContext, block: Runnable) { handler.post(block) }
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val r = Runnable { continuation.resume(Unit) }
@@ -132,9 +132,10 @@ open class G_2(val activity: android.app.Activity? = null) {
     /** Back callbacks registered by BackHandler during the last composition; see [back]. */
     val backHandlers = ArrayList<e.e_2>()
     /** Slot table of the last composition. */
-    val c = SlotTable()
+    @JvmField val c = SlotTable()
     private val tableGroups = ArrayList<Int>()
     private var lastSlot = -1
+    private var continued = false
     private var scheduled = false
 
     /** True while the current node is being created for the first time (Composer.inserting). */
@@ -161,7 +162,7 @@ open class G_2(val activity: android.app.Activity? = null) {
         val body = content ?: return
         root.children.clear()
         nodeStack.clear(); groupStack.clear(); counters.clear(); tableGroups.clear()
-        backHandlers.clear(); c.clear()
+        backHandlers.clear(); c.clear(); lastSlot = -1; continued = false
         counters.add(0)
         S = compositions == 0
         compositions++
@@ -229,20 +230,32 @@ open class G_2(val activity: android.app.Activity? = null) {
         groupStack.add("$key.$n")
         counters.add(0)
         tableGroups.add(c.group(key.hashCode(), tableGroups.lastOrNull() ?: -1))
+        continued = false
+    }
+
+    /** Adds a slot to the table; after a child group ended, the slots go to a continuation of the open group. */
+    private fun addSlot(value: Any?) {
+        if (continued && tableGroups.isNotEmpty()) {
+            val g = tableGroups.last()
+            tableGroups[tableGroups.size - 1] = c.group(c.groups[g * 5], c.groups[g * 5 + 2])
+        }
+        continued = false
+        c.slots.add(value)
     }
 
     private fun endGroup() {
         if (groupStack.isNotEmpty()) groupStack.removeAt(groupStack.size - 1)
         if (counters.size > 1) counters.removeAt(counters.size - 1)
         if (tableGroups.isNotEmpty()) tableGroups.removeAt(tableGroups.size - 1)
+        continued = true
     }
 
     /** Next remembered value, or [k_2.a] when the slot is empty. */
     fun L(): Any? {
         pendingKey = slotKey()
         val value = if (slots.containsKey(pendingKey!!)) slots[pendingKey!!] else k_2.a
-        lastSlot = c.slots.size
-        c.slots.add(value)
+        addSlot(value)
+        lastSlot = c.slots.size - 1
         return value
     }
 
@@ -251,7 +264,7 @@ open class G_2(val activity: android.app.Activity? = null) {
     /** Stores a value in the slot that the last [L] read. */
     fun h0(value: Any?) {
         slots[pendingKey ?: slotKey()] = value
-        if (lastSlot >= 0) c.slots[lastSlot] = value else c.slots.add(value)
+        if (lastSlot >= 0) c.slots[lastSlot] = value else addSlot(value)
     }
 
     /** changed(Any?): compares with the stored value and stores the new one. */
@@ -259,7 +272,7 @@ open class G_2(val activity: android.app.Activity? = null) {
         val key = slotKey()
         val changed = !slots.containsKey(key) || slots[key] != value
         slots[key] = value
-        c.slots.add(value)
+        addSlot(value)
         return changed
     }
 
@@ -268,7 +281,7 @@ open class G_2(val activity: android.app.Activity? = null) {
         val key = slotKey()
         val changed = !slots.containsKey(key) || slots[key] !== value
         slots[key] = value
-        c.slots.add(value)
+        addSlot(value)
         return changed
     }
 
@@ -318,7 +331,7 @@ open class G_2(val activity: android.app.Activity? = null) {
     companion object {
         /** The composer that is composing now, or that composed last. */
         @JvmStatic var active: G_2? = null
-        private val main by lazy { Handler(Looper.getMainLooper()) }
+        private val main by lazy { Handler.createAsync(Looper.getMainLooper()) }
 
         /** A state changed: recompose the active composer once on the main looper. */
         @JvmStatic fun stateChanged() { active?.invalidate() }

@@ -36,6 +36,7 @@ fun ScreenEffects(state: WebAppContext, composer: V.G_2, changed: Int) {
 fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: V.G_2, changed: Int) {
     val activity = state.activity
     val header = state.headerState
+    composer.W(1)
     if (header.visible.value) {
         val node = composer.startNode("Header")
         node.extras["canGoBack"] = header.canGoBack.value
@@ -46,6 +47,7 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
         }
         composer.endNode()
     }
+    composer.p(false)
     val webView = state.webView!!
     k1.l.b({ _: Any? -> webView }, m0.l.l, null, composer, 0, 4)
     if (composer.L() === V.k_2.a) {
@@ -54,9 +56,11 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     }
     val url = contentState.value
     if (composer.h(url)) webView.loadUrl(url)
+    composer.W(2)
     if (state.bottomBarState.visible.value) {
         renderBottomBar(0, activity, activity.barItemClick, state.bottomBarViewModel, composer, 0)
     }
+    composer.p(false)
     if (state.screenController.floatingButtonVisible.value) composer.record("FloatingButton")
 }
 

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
  * The launcher activity: reads the configuration, makes the app state and the WebView with its
  * clients, composes the splash and then the main screen, and starts the splash jobs.
  */
-class MainActivity : Activity(), androidx.lifecycle.x_2 {
+open class MainActivity : Activity(), androidx.lifecycle.x_2 {
     private val registry = LifecycleRegistry(this)
     override val lifecycle get() = registry
     /** Coroutine scope of this activity, cancelled when it is destroyed. */
@@ -65,7 +65,7 @@ class MainActivity : Activity(), androidx.lifecycle.x_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val config = AppConfig.parse(assets.open("app_config.json").bufferedReader().use { it.readText() })
+        val config = AppConfig.parse(readConfig())
         state = WebAppContext(this, config)
         GlobalState.webAppContext = state
         SplashState.isSplashShowing = true
@@ -86,6 +86,9 @@ class MainActivity : Activity(), androidx.lifecycle.x_2 {
         scope.launch { splashDismissJob(trigger?.durationSeconds?.times(1000L) ?: 1000L, state) }
         if (intent != null) onNewIntent(intent)
     }
+
+    /** The shipped configuration, assets/app_config.json. */
+    protected open fun readConfig(): String = assets.open("app_config.json").bufferedReader().use { it.readText() }
 
     /** The screen: the splash while the route is "splashScreen", then the main screen. */
     private fun content(composer: V.G_2) {

@@ -1,0 +1,48 @@
+package app
+
+import android.os.Looper
+import com.web2native.MainActivity
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** MainActivity with a configuration given by the test instead of the shipped one. */
+class ConfiguredActivity : MainActivity() {
+    override fun readConfig(): String = config ?: super.readConfig()
+
+    companion object {
+        var config: String? = null
+    }
+}
+
+/** Starts the app: the shipped configuration, or [config] (whole JSON) or [changes] merged into the shipped one. */
+fun startApp(config: String? = null, changes: String? = null): MainActivity {
+    // Animation frames run only when a test moves the clock.
+    ShadowChoreographer.setPaused(true)
+    ConfiguredActivity.config = config ?: changes?.let { merged(it) }
+    return Robolectric.buildActivity(ConfiguredActivity::class.java).setup().get()
+}
+
+private fun merged(changes: String): String {
+    val shipped = JSONObject(ConfiguredActivity::class.java.classLoader!!.getResourceAsStream("shipped_config.json")?.reader()?.readText()
+        ?: java.io.File("src/main/assets/app_config.json").readText())
+    val extra = JSONObject(changes)
+    for (key in extra.keys()) shipped.put(key, extra.get(key))
+    return shipped.toString()
+}
+
+/** Runs the main looper for [millis] of clock time and one more millisecond for what that posted. */
+fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis + 1))
+
+/** Loads [url] in the app's WebView and finishes the load: the URL and progress 100 reach the clients. */
+fun MainActivity.finishLoad(url: String) {
+    val webView = state.webView()!!
+    webView.loadUrl(url)
+    shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+    shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+    idle()
+}
+
+fun MainActivity.tree(): String = composer.dump()
