@@ -86,7 +86,7 @@ open class G_2<T> {
         for (b in bindings.values.toList()) b.consider()
     }
 
-    fun postValue(value: T) { Handler(Looper.getMainLooper()).post { l(value) } }
+    fun postValue(value: T) { Handler.createAsync(Looper.getMainLooper()).post { l(value) } }
 
     private inner class Binding(val owner: x_2, val observer: Observer<in T>) : LifecycleEventObserver {
         private var seen = 0

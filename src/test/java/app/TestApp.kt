@@ -7,6 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlinx.coroutines.cancel
 
 /** MainActivity with a configuration given by the test instead of the shipped one. */
 class ConfiguredActivity : MainActivity() {
@@ -21,9 +22,13 @@ class ConfiguredActivity : MainActivity() {
 fun startApp(config: String? = null, changes: String? = null): MainActivity {
     // Animation frames run only when a test moves the clock.
     ShadowChoreographer.setPaused(true)
+    // An app started before in the same test stops its jobs.
+    running?.takeIf { it.application === org.robolectric.RuntimeEnvironment.getApplication() }?.let { it.scope.cancel() }
     ConfiguredActivity.config = config ?: changes?.let { merged(it) }
-    return Robolectric.buildActivity(ConfiguredActivity::class.java).setup().get()
+    return Robolectric.buildActivity(ConfiguredActivity::class.java).setup().get().also { running = it }
 }
+
+private var running: MainActivity? = null
 
 private fun merged(changes: String): String {
     val shipped = JSONObject(ConfiguredActivity::class.java.classLoader!!.getResourceAsStream("shipped_config.json")?.reader()?.readText()
@@ -33,16 +38,20 @@ private fun merged(changes: String): String {
     return shipped.toString()
 }
 
-/** Runs the main looper for [millis] of clock time and one more millisecond for what that posted. */
-fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis + 1))
+/** Runs the main looper for [millis] of clock time. */
+fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 /** Loads [url] in the app's WebView and finishes the load: the URL and progress 100 reach the clients. */
 fun MainActivity.finishLoad(url: String) {
     val webView = state.webView()!!
     webView.loadUrl(url)
+    shadowOf(webView).pushEntryToHistory(url)
     shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
     shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
     idle()
 }
 
 fun MainActivity.tree(): String = composer.dump()
+
+/** The view of the first recorded AndroidView node. */
+fun MainActivity.androidView(): android.view.View? = composer.root.find("AndroidView")?.view

@@ -42,7 +42,7 @@ class LottieAnimationView(context: Context) : ImageView(context) {
     var fontAssetDelegate: Any? = null
         private set
     private var failureListener: LottieListener<Throwable>? = null
-    private val main = Handler(Looper.getMainLooper())
+    private val main = Handler.createAsync(Looper.getMainLooper())
 
     var repeatCount: Int
         get() = s.m.repeatCount

@@ -34,10 +34,10 @@ object SplashState {
     }
 }
 
-/** Hides the splash once the page progress reaches [threshold], then stops observing it. */
+/** Hides the splash once the page progress passes [threshold], then stops observing it. */
 class SplashTriggerCallback(val threshold: Int, val delayMillis: Long, val state: WebAppContext) : (Any?) -> Any? {
     override fun invoke(progress: Any?): Any? {
-        if (progress is Int && progress >= threshold && SplashState.isSplashShowing) {
+        if (progress is Int && progress > threshold && SplashState.isSplashShowing) {
             SplashState.isSplashShowing = false
             SplashState.hideSplash(state)
             state.viewModel?.progress?.k(state.activity)

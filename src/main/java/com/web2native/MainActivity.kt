@@ -18,6 +18,7 @@ import app.config.AppConfig
 import app.dispatch.LambdaDispatcher
 import app.global.GlobalState
 import app.screens.AssetImageLambda
+import app.screens.ScreenActionLambda
 import app.screens.ScreenLambda
 import app.screens.LottieFontDelegate
 import app.screens.SplashState
@@ -232,7 +233,8 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
 
     @Deprecated("Back handling of the platform")
     override fun onBackPressed() {
-        if (!composer.back()) super.onBackPressed()
+        // The main screen's BackHandler is registered disabled; then the back action of the main screen runs.
+        if (!composer.back()) ScreenActionLambda(state, V.Y_2(null), 1).invoke()
     }
 
     private fun isDarkMode(configuration: Configuration) =

@@ -1,0 +1,172 @@
+package lib
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.media.ExifInterface
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.ui.ComponentHolder
+import app.ui2.*
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FilesAndImagesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private fun tmp() = File.createTempFile("lib", null)
+
+    private fun image(w: Int, h: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG): ByteArray =
+        ByteArrayOutputStream().also { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(format, 90, it) }.toByteArray()
+
+    @Test
+    fun copyStreamReplacesTheFileAndReportsFailures() {
+        val file = tmp().apply { writeText("old contents that are longer") }
+        val data = ByteArray(3000) { it.toByte() }
+        assertTrue(copyStreamToFile(file, data.inputStream()))
+        assertArrayEquals(data, file.readBytes())
+        val failing = object : InputStream() { override fun read(): Int = throw IOException("x") }
+        assertFalse(copyStreamToFile(file, failing))
+        assertFalse(copyStreamToFile(file.parentFile!!, "a".byteInputStream()))
+    }
+
+    @Test
+    fun copyResourceCopiesTheRawResourceAndLetsAMissingOneThrow() {
+        val file = tmp()
+        assertTrue(copyResourceToFile(file, context.resources, com.web2native.R.raw.splash_animation))
+        val expected = context.resources.openRawResource(com.web2native.R.raw.splash_animation).readBytes()
+        assertArrayEquals(expected, file.readBytes())
+        assertThrows(Resources.NotFoundException::class.java) { copyResourceToFile(file, context.resources, 0x7f11ffff) }
+    }
+
+    @Test
+    fun tempFontFilesAreNewFilesInTheCacheDir() {
+        val first = createTempFontFile(context)!!
+        val second = createTempFontFile(context)!!
+        assertEquals(context.cacheDir, first.parentFile)
+        assertTrue(first.name.startsWith(".font") && first.name.endsWith("-0"))
+        assertTrue(second.name.endsWith("-1"))
+        assertEquals(0L, second.length())
+    }
+
+    @Test
+    fun mapsAFontFileAndGivesNullForAMissingOne() {
+        val file = tmp().apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        val buffer = mapTypefaceFileToBuffer(context, Uri.fromFile(file))!!
+        assertEquals(5, buffer.capacity())
+        assertEquals(3.toByte(), buffer.get(2))
+        assertNull(mapTypefaceFileToBuffer(context, Uri.fromFile(File(file.path + "-none"))))
+    }
+
+    @Test
+    fun fontWeightAdjustmentAddsToTheWeightAndKeepsBounds() {
+        val config = Configuration().apply { fontWeightAdjustment = 300 }
+        val base = Typeface.create(Typeface.DEFAULT, 400, true)
+        val adjusted = setFontWeightAdjustment(config, base)!!
+        assertEquals(700, adjusted.weight)
+        assertTrue(adjusted.isItalic)
+        config.fontWeightAdjustment = 900
+        assertEquals(1000, setFontWeightAdjustment(config, base)!!.weight)
+        assertNull(setFontWeightAdjustment(config, null))
+        config.fontWeightAdjustment = 0
+        assertNull(setFontWeightAdjustment(config, base))
+        config.fontWeightAdjustment = Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
+        assertNull(setFontWeightAdjustment(config, base))
+    }
+
+    @Test
+    fun typefaceResultsReachTheCallbackThroughTheExecutor() {
+        val got = ArrayList<Any>()
+        val callback = object : q5.m() {
+            override fun onTypefaceRetrieved(typeface: Typeface) { got.add(typeface) }
+            override fun onTypefaceRequestFailed(reason: Int) { got.add(reason) }
+        }
+        val holder = ComponentHolder(0, callback, E1.n_2())
+        holder.onTypefaceResult(E1.h_2(Typeface.MONOSPACE))
+        holder.onTypefaceResult(E1.h_2(-3))
+        assertTrue(got.isEmpty())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any>(Typeface.MONOSPACE, -3), got)
+    }
+
+    @Test
+    fun imageLoaderRegistersFetcherDecoderAndTrackerAndLoadsAFile() {
+        val loader = createImageLoader(context)
+        val components = loader.b.s.components
+        assertEquals(listOf(q3.g_2::class, q3.i_2::class, q3.o_2::class), components.map { it::class })
+        val file = tmp().apply { writeBytes(image(30, 20)) }
+        val bitmap = loader.execute(p3.d_2(file))!!
+        assertEquals(30 to 20, bitmap.width to bitmap.height)
+        assertTrue((components[2] as q3.o_2).attached.isEmpty())
+        assertNull(loader.execute(p3.d_2(File(file.path + "-none"))))
+    }
+
+    @Test
+    fun asFlowGivesEachStateAsAList() = runBlocking {
+        val state = p3.p_2(listOf(1, 2))
+        assertEquals(listOf(1, 2), state.asFlow().first())
+        state.value = "one"
+        assertEquals(listOf("one"), state.asFlow().first())
+        state.value = null
+        assertEquals(emptyList<Any>(), state.asFlow().first())
+    }
+
+    @Test
+    fun resourceNameOrIdLooksUpOnlyPackagedIds() {
+        val request = s3.d_2(context)
+        assertEquals("com.web2native:drawable/fallback_image", getResourceNameOrId(request, com.web2native.R.drawable.fallback_image))
+        assertEquals("16777215", getResourceNameOrId(s3.d_2(null), 0x00FFFFFF))
+        assertEquals("-5", getResourceNameOrId(request, -5))
+        assertEquals(0x7f0fff00.toString(), getResourceNameOrId(request, 0x7f0fff00))
+        assertThrows(NullPointerException::class.java) { getResourceNameOrId(s3.d_2(null), 0x01000000) }
+    }
+
+    @Test
+    fun decodeSamplesByPowersOfTwoAndRejectsNonImages() {
+        val bytes = image(4000, 8)
+        assertEquals(1000, bytes.decodeSampledBitmapFromByteArray(bytes.size, 1024).width)
+        assertEquals(4000, bytes.decodeSampledBitmapFromByteArray(bytes.size, -1).width)
+        assertEquals(4000, bytes.decodeSampledBitmapFromByteArray(bytes.size, 4000).width)
+        val junk = "no image".toByteArray()
+        val e = assertThrows(IllegalStateException::class.java) { junk.decodeSampledBitmapFromByteArray(junk.size, 100) }
+        assertEquals("Could not decode image data", e.message)
+    }
+
+    @Test
+    fun decodeAppliesTheExifRotation() {
+        val file = tmp().apply { writeBytes(image(40, 10, Bitmap.CompressFormat.JPEG)) }
+        ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
+        val bytes = file.readBytes()
+        val bitmap = bytes.decodeSampledBitmapFromByteArray(bytes.size, -1)
+        assertEquals(10 to 40, bitmap.width to bitmap.height)
+    }
+
+    @Test
+    fun createCacheChecksAgeAndDirectory() {
+        val root = File(tmp().path + "-dir", "a/b")
+        val cache = createCache(5000, root.path)
+        assertTrue(root.isDirectory)
+        val written = cache.write("x".toByteArray())
+        assertEquals(root, written.parentFile)
+        assertEquals(5000L, cache.agent.policy.usage.config.minFileAgeForReadMillis)
+        assertEquals(259_200_000L, cache.agent.policy.usage.config.maxFileAgeForReadMillis)
+        assertThrows(IllegalArgumentException::class.java) { createCache(2000, File(root, "c").path) }
+        assertFalse(File(root, "c").exists())
+        val plain = tmp()
+        assertThrows(IllegalArgumentException::class.java) { createCache(5000, plain.path) }
+        assertThrows(IllegalStateException::class.java) { createCache(5000, File(plain, "sub").path) }
+    }
+}
