@@ -23,12 +23,18 @@ fun startApp(config: String? = null, changes: String? = null): MainActivity {
     // Animation frames run only when a test moves the clock.
     ShadowChoreographer.setPaused(true)
     // An app started before in the same test stops its jobs.
-    running?.takeIf { it.application === org.robolectric.RuntimeEnvironment.getApplication() }?.let { it.scope.cancel() }
+    running?.get()?.takeIf { it.application === org.robolectric.RuntimeEnvironment.getApplication() }?.let { it.scope.cancel() }
     ConfiguredActivity.config = config ?: changes?.let { merged(it) }
-    return Robolectric.buildActivity(ConfiguredActivity::class.java).setup().get().also { running = it }
+    running = Robolectric.buildActivity(ConfiguredActivity::class.java).setup()
+    return running!!.get()
 }
 
-private var running: MainActivity? = null
+private var running: org.robolectric.android.controller.ActivityController<ConfiguredActivity>? = null
+
+/** Pauses and resumes the app started last. */
+fun resumeApp() {
+    running!!.pause().resume()
+}
 
 private fun merged(changes: String): String {
     val shipped = JSONObject(ConfiguredActivity::class.java.classLoader!!.getResourceAsStream("shipped_config.json")?.reader()?.readText()

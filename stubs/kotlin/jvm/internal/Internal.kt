@@ -10,5 +10,9 @@ class u_2 { @JvmField var l: Float = 0f }
 /** A reference holder handed to AppAutoLaunchUtil.handleRef. */
 class v_2 { @JvmField var l: Any? = null }
 
-/** A reference holder handed to Ja.m. */
-class e_2 { @JvmField var l: Any? = null }
+/** The completion handed to Ja.m: [l] takes the coroutine's result, or its exception. */
+class e_2 : kotlin.coroutines.Continuation<Any?> {
+    @JvmField var l: Any? = null
+    override val context: kotlin.coroutines.CoroutineContext get() = kotlin.coroutines.EmptyCoroutineContext
+    override fun resumeWith(result: Result<Any?>) { l = result.getOrElse { it } }
+}

@@ -39,6 +39,7 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     composer.W(1)
     if (header.visible.value) {
         val node = composer.startNode("Header")
+        node.extras["style"] = if (header.pageStyle.value) "page" else if (state.screenController.defaultHeaderVisible.value) "default" else "none"
         node.extras["canGoBack"] = header.canGoBack.value
         if (header.canGoBack.value) composer.record("Button", "Back", onClick = { state.webView()?.goBack() })
         val items = state.barViewModel.barConfig.value?.pages?.firstOrNull()?.items
