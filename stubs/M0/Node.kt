@@ -74,9 +74,10 @@ object f_2 {
     @JvmField val g: (Node, Any?) -> Unit = d
 }
 
-/** LayoutNodeDrawScope: [l_2] holds the draw size, [b] draws the content. */
+/** LayoutNodeDrawScope: [l_2] holds the draw size, [b] draws the content, [drawn] records each path drawn with its brush. */
 open class H_2(size: Long = 0L, @JvmField val layoutDirection: Any? = null, private val content: (() -> Unit)? = null) {
     @JvmField val l_2 = DrawContext(size)
+    @JvmField val drawn = ArrayList<Pair<t0.h_2, t0.n_2>>()
     fun b() { content?.invoke() }
     class DrawContext(@JvmField var size: Long) { fun d(): Long = size }
 }

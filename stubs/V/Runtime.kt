@@ -39,9 +39,12 @@ class Node(var kind: String) {
     }
 
     /** Depth-first search for the first node whose text or kind equals [label]. */
-    fun find(label: String): Node? {
-        if (text == label || kind == label) return this
-        for (child in children) child.find(label)?.let { return it }
+    fun find(label: String): Node? = path(label)?.last()
+
+    /** The nodes from this one down to the first node whose text or kind equals [label]. */
+    fun path(label: String): List<Node>? {
+        if (text == label || kind == label) return listOf(this)
+        for (child in children) child.path(label)?.let { return listOf(this) + it }
         return null
     }
 
@@ -186,9 +189,9 @@ open class G_2(val activity: android.app.Activity? = null) {
 
     fun dump(): String = root.dump().toString()
 
-    /** Clicks the first recorded node with this text or kind; false when none is clickable. */
+    /** Clicks the first recorded node with this text or kind, or its nearest clickable ancestor; false when none is clickable. */
     fun click(label: String): Boolean {
-        val click = root.find(label)?.onClick ?: return false
+        val click = root.path(label)?.lastOrNull { it.onClick != null }?.onClick ?: return false
         click()
         return true
     }

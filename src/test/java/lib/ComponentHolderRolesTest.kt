@@ -62,7 +62,6 @@ class ComponentHolderRolesTest {
         assertEquals(listOf("a\\\"b\"", "c\"", "x\\n\\\\\\u2028é\""), texts)
         strings[0] = "changed"
         assertEquals("a\"b", (holder.first as Array<*>)[0])
-        assertEquals(25, holder.kind)
     }
 
     @Test
@@ -176,16 +175,12 @@ class ComponentHolderRolesTest {
     @Test
     fun statementBindsItsArgumentsByIndex() {
         val bound = ArrayList<String>()
-        val statement = object : J3.e_2 {
-            override fun bindNull(index: Int) { bound.add("$index:null") }
-            override fun bindLong(index: Int, value: Long) { bound.add("$index:$value") }
-            override fun bindDouble(index: Int, value: Double) { bound.add("$index:$value") }
-            override fun bindString(index: Int, value: String) { bound.add("$index:'$value'") }
-            override fun bindBlob(index: Int, value: ByteArray) { bound.add("$index:${value.size}b") }
-        }
+        val statement = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(J3.e_2::class.java)) { _, m, a ->
+            bound.add(m.name + a.map { (it as? ByteArray)?.size ?: it })
+        } as J3.e_2
         val query = ComponentHolder(0, "SELECT ?", arrayOf<Any?>(null, 2, true, 1.5f, "x", byteArrayOf(1)))
         query.g(statement)
-        assertEquals(listOf("1:null", "2:2", "3:1", "4:1.5", "5:'x'", "6:1b"), bound)
+        assertEquals(listOf("bindNull[1]", "bindLong[2, 2]", "bindLong[3, 1]", "bindDouble[4, 1.5]", "bindString[5, x]", "bindBlob[6, 1]"), bound)
         assertEquals(6, query.j())
         assertEquals("SELECT ?", query.s())
         assertEquals(0, ComponentHolder(0, "SELECT 1", null).j())

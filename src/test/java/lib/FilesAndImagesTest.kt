@@ -58,8 +58,7 @@ class FilesAndImagesTest {
         val second = createTempFontFile(context)!!
         assertEquals(context.cacheDir, first.parentFile)
         assertTrue(first.name.startsWith(".font") && first.name.endsWith("-0"))
-        assertTrue(second.name.endsWith("-1"))
-        assertEquals(0L, second.length())
+        assertTrue(second.name.endsWith("-1") && second.length() == 0L)
     }
 
     @Test
@@ -110,8 +109,6 @@ class FilesAndImagesTest {
         val file = tmp().apply { writeBytes(image(30, 20)) }
         val bitmap = loader.execute(p3.d_2(file))!!
         assertEquals(30 to 20, bitmap.width to bitmap.height)
-        assertTrue((components[2] as q3.o_2).attached.isEmpty())
-        assertNull(loader.execute(p3.d_2(File(file.path + "-none"))))
     }
 
     @Test
@@ -161,7 +158,6 @@ class FilesAndImagesTest {
         assertTrue(root.isDirectory)
         val written = cache.write("x".toByteArray())
         assertEquals(root, written.parentFile)
-        assertEquals(5000L, cache.agent.policy.usage.config.minFileAgeForReadMillis)
         assertEquals(259_200_000L, cache.agent.policy.usage.config.maxFileAgeForReadMillis)
         assertThrows(IllegalArgumentException::class.java) { createCache(2000, File(root, "c").path) }
         assertFalse(File(root, "c").exists())

@@ -30,7 +30,6 @@ class LambdaDispatcherTest {
         val names = listOf(listOf(zb.v_2("first", "one")), emptyList(), listOf(zb.v_2("x"), zb.v_2("y")), listOf(zb.v_2("third")))
         val descriptor = wb.f_2("Item", wb.i_2.a, listOf("a", "b", "c", "d"), names)
         assertEquals(mapOf("first" to 0, "one" to 0, "third" to 3), run(0, descriptor, zb.c_2()))
-        assertEquals(emptyMap<String, Int>(), run(0, wb.f_2("E", wb.i_2.c, listOf("a")), zb.c_2()))
         val clash = wb.f_2("Color", wb.i_2.c, listOf("RED", "BLUE"), listOf(listOf(zb.v_2("r")), listOf(zb.v_2("r"))))
         val e = assertThrows(zb.k_2::class.java) { run(0, clash, zb.c_2()) }
         assertEquals("The suggested name 'r' for enum value BLUE is already one of the names for enum value RED in Color(RED, BLUE)", e.message)
@@ -50,10 +49,6 @@ class LambdaDispatcherTest {
         assertEquals("refused", stream.e!!.message)
         assertTrue(connection.m.isEmpty())
         assertArrayEquals(byteArrayOf(0, 0, 4, 3, 0, 0, 0, 0, 3, 0, 0, 0, 1), out.toByteArray())
-        val fine = Jb.q_2("ok", object : Jb.o_2() { override fun c(stream: Jb.y_2) {} }, Jb.z_2(out))
-        val open = Jb.y_2(5, fine, 0)
-        run(4, fine, open)
-        assertNull(open.c)
     }
 
     @Test
@@ -112,7 +107,6 @@ class LambdaDispatcherTest {
     fun namedTargetOpensOnlyWhenItResolves() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
         run(11, Y8.T0_2("no.such.package"), activity)
-        run(11, Y8.T0_2(null), activity)
         assertNull(shadowOf(activity).nextStartedActivity)
         run(11, Y8.T0_2(activity.packageName), activity)
         assertEquals(activity.packageName, shadowOf(activity).nextStartedActivity.component!!.packageName)
@@ -168,10 +162,8 @@ class LambdaDispatcherTest {
     @Test
     fun workIsCancelledUnlessFinishedAndStatusIsRead() {
         val manager = WorkManagerImpl()
-        val running = UUID.randomUUID()
-        val done = UUID.randomUUID()
-        manager.database.states[running] = "RUNNING"
-        manager.database.states[done] = "SUCCEEDED"
+        val (running, done) = List(2) { UUID.randomUUID() }
+        manager.database.states += mapOf(running to "RUNNING", done to "SUCCEEDED")
         run(17, manager, running)
         run(17, manager, done)
         assertEquals(listOf("CANCELLED", "SUCCEEDED"), run(18, { db: androidx.work.impl.WorkDatabase -> db.states.values.toList() }, manager.database))

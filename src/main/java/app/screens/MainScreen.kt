@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Typeface
 import app.callbacks.WebViewDispatcher
 import app.ui.DispatchLambda
-import app.ui2.renderBottomBar
 import app.ui2.renderTopAppBar
 import app.web.WebAppContext
 import kotlin.jvm.internal.Ref
@@ -58,10 +57,9 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     val url = contentState.value
     if (composer.h(url)) webView.loadUrl(url)
     composer.W(2)
-    if (state.bottomBarState.visible.value) {
-        renderBottomBar(0, activity, activity.barItemClick, state.bottomBarViewModel, composer, 0)
-    }
+    if (state.bottomBarState.visible.value) state.richBottomBar.richBottomBar({}, composer, 0)
     composer.p(false)
+    state.bottomNavigation.bottomNavigation(0, composer)
     if (state.screenController.floatingButtonVisible.value) composer.record("FloatingButton")
 }
 

@@ -57,7 +57,9 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     /** The label of the page rule that matched the last finished load. */
     val ruleLabel = V.Y_2<Any?>("")
     val barViewModel = bars.TopAppBarViewModel(config.topBar)
-    val bottomBarViewModel = bars.TopAppBarViewModel(config.bottomBar?.bar)
+    /** The rich bottom bar (kind 29) and the bottom navigation (kind 28), made once the app state is global. */
+    val richBottomBar by lazy { app.ui.ComponentHolder(this, 29) }
+    val bottomNavigation by lazy { app.ui.ComponentHolder(this, 28) }
 
     /** Callbacks fed with each progress value, with each URL the WebView goes to, and on resume. */
     val progressCallbacks = ArrayList<(Any?) -> Any?>()

@@ -55,12 +55,19 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
     private lateinit var orientationCallback: DispatchLambda
     private val darkMode = V.Y_2(false)
 
-    /** What a click on a bar item does: an expandable button opens its group, "backBtn" goes back. */
+    /**
+     * What a click on a bar item does: an expandable button opens its group's menu, "backBtn" goes
+     * back; any other item closes the menu and hands its id to the page's onNativeBarItemClick.
+     */
     val barItemClick: (BarItem?, TopAppBarViewModel) -> Unit = { item, vm ->
-        when {
-            item?.type == "expandable_button" -> vm.toggleGroup(item.id?.substringAfterLast('-')?.toIntOrNull() ?: 0)
-            item?.type == "backBtn" -> state.webView()?.goBack()
-            else -> vm.isMenuExpanded.value = false
+        when (item?.type) {
+            "expandable_button" -> vm.toggleGroup(item.id?.substringAfterLast('-')?.toIntOrNull() ?: 0)
+            "backBtn" -> state.webView()?.goBack()
+            else -> {
+                vm.isMenuExpanded.value = false
+                val id = org.json.JSONObject.quote(item?.id ?: "")
+                state.webView()?.evaluateJavascript("window.onNativeBarItemClick && window.onNativeBarItemClick($id)", null)
+            }
         }
     }
 
