@@ -1,7 +1,6 @@
 package lib
 
-import android.content.res.Configuration
-import android.content.res.Resources
+import android.content.res.*
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.media.ExifInterface
@@ -18,10 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.IOException
-import java.io.InputStream
+import java.io.*
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +29,7 @@ class FilesAndImagesTest {
         ByteArrayOutputStream().also { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(format, 90, it) }.toByteArray()
 
     @Test
-    fun copyStreamReplacesTheFileAndReportsFailures() {
+    fun copyStreamReplacesTheFile() {
         val file = tmp().apply { writeText("old contents that are longer") }
         val data = ByteArray(3000) { it.toByte() }
         assertTrue(copyStreamToFile(file, data.inputStream()))
@@ -44,7 +40,7 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun copyResourceCopiesTheRawResourceAndLetsAMissingOneThrow() {
+    fun copyResourceCopiesOrThrows() {
         val file = tmp()
         assertTrue(copyResourceToFile(file, context.resources, com.web2native.R.raw.splash_animation))
         val expected = context.resources.openRawResource(com.web2native.R.raw.splash_animation).readBytes()
@@ -71,7 +67,7 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun fontWeightAdjustmentAddsToTheWeightAndKeepsBounds() {
+    fun fontWeightAdjustmentIsAdded() {
         val config = Configuration().apply { fontWeightAdjustment = 300 }
         val base = Typeface.create(Typeface.DEFAULT, 400, true)
         val adjusted = setFontWeightAdjustment(config, base)!!
@@ -87,7 +83,7 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun typefaceResultsReachTheCallbackThroughTheExecutor() {
+    fun typefaceResultsGoThroughExecutor() {
         val got = ArrayList<Any>()
         val callback = object : q5.m() {
             override fun onTypefaceRetrieved(typeface: Typeface) { got.add(typeface) }
@@ -102,7 +98,7 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun imageLoaderRegistersFetcherDecoderAndTrackerAndLoadsAFile() {
+    fun imageLoaderLoadsAFile() {
         val loader = createImageLoader(context)
         val components = loader.b.s.components
         assertEquals(listOf(q3.g_2::class, q3.i_2::class, q3.o_2::class), components.map { it::class })
@@ -132,7 +128,7 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun decodeSamplesByPowersOfTwoAndRejectsNonImages() {
+    fun decodeSamplesOrThrows() {
         val bytes = image(4000, 8)
         assertEquals(1000, bytes.decodeSampledBitmapFromByteArray(bytes.size, 1024).width)
         assertEquals(4000, bytes.decodeSampledBitmapFromByteArray(bytes.size, -1).width)
@@ -146,8 +142,7 @@ class FilesAndImagesTest {
     fun decodeAppliesTheExifRotation() {
         val file = tmp().apply { writeBytes(image(40, 10, Bitmap.CompressFormat.JPEG)) }
         ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
-        val bytes = file.readBytes()
-        val bitmap = bytes.decodeSampledBitmapFromByteArray(bytes.size, -1)
+        val bitmap = file.readBytes().let { it.decodeSampledBitmapFromByteArray(it.size, -1) }
         assertEquals(10 to 40, bitmap.width to bitmap.height)
     }
 

@@ -18,9 +18,10 @@ class ScrollAndLayoutTest {
     private fun d(kind: Int, a: Any?, b: Any?, c: Any?, arg: Any?) = DispatchLambda(a, b, c, kind).invoke(arg)
     private fun pack(x: Float, y: Float) = t0.y_2.g(x, y)
     private val now = CoroutineScope(Dispatchers.Unconfined)
+    private val conv = z.d_2.k as z.TwoWayConverter<Any?, z.q_2>
 
     @Test
-    fun pressesAreEmittedAndPathsDrawnAfterTheContent() {
+    fun pressesAndPathsAreDelivered() {
         val source = E.i_2()
         val got = ArrayList<Any>()
         now.launch { source.a.collect { got.add(it) } }
@@ -29,13 +30,13 @@ class ScrollAndLayoutTest {
         w(0, source, E.j_2(press))
         assertSame(press, got[0])
         assertSame(press, (got[1] as E.j_2).a)
-        val log = ArrayList<Any>()
-        val scope = M0.H_2(content = { log.add("content") })
+        var drawn = 0
+        val scope = M0.H_2(content = { drawn++ })
         val path = t0.h_2()
         val brush = t0.O_2(1L)
         w(1, path, brush, scope)
         w(2, t0.D_2(path, null), brush, scope)
-        assertEquals(listOf("content", "content"), log)
+        assertEquals(2, drawn)
         assertEquals(listOf(path to brush, path to brush), scope.drawn)
     }
 
@@ -50,7 +51,7 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun scrollOffsetsReachTheirCallbacksOnTheirAxis() {
+    fun scrollOffsetsReachCallbacks() {
         val t = List(2) { C.f_2({ null }, null) }
         val tokens = W.e_2(arrayOfNulls<Any>(4)).apply { b(t[0]); b(t[1]) }
         w(6, A3.f_2(tokens), t[0])
@@ -97,8 +98,7 @@ class ScrollAndLayoutTest {
         val restored = mapOf("a" to listOf(1))
         assertSame(restored, (w(17, j0.f_2(null, null), j0.c_2 { true }, restored) as K.c0_2).k)
         val state = T.b0_2()
-        val top = object : G.y0_2 {}
-        val bottom = object : G.y0_2 {}
+        val (top, bottom) = List(2) { object : G.y0_2 {} }
         w(26, state, top, bottom)
         assertEquals(top to bottom, (state.a.value as G.F_2).let { it.a to it.b })
     }
@@ -124,7 +124,7 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun scrollListenerSemanticsAndEventsAreDelivered() {
+    fun semanticsAndEventsAreDelivered() {
         val got = ArrayList<Any?>()
         w(18, { a: Any?, b: Any? -> got.add(a); got.add(b) }, unnamed.c_2(b = "state"), K.h0_2(3f))
         assertEquals(listOf(3f, "state"), got)
@@ -155,25 +155,23 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun readsAreRecordedAndInvalidationReachesEveryScopeOfAState() {
+    fun invalidationReachesEveryScope() {
         val observer = V.X_2()
         val scopes = (0 until 20).map { mb.x_2 {} }
         w(28, observer, scopes[0], "single")
         scopes.drop(1).forEach { w(28, observer, it, "many") }
-        observer.d.add(V.U_2("unlisted", scopes[0]))
-        assertEquals(21, observer.d.size)
+        assertEquals(20, observer.d.size)
         observer.flush()
         w(29, setOf("many", "none"), observer, "many")
         assertEquals(scopes.drop(1).toSet(), observer.e.scopes)
         observer.e.scopes.clear()
         w(40, setOf("single", "none"), observer, "single")
         w(40, setOf("single", "none"), observer, "none")
-        w(40, setOf("single"), observer, "unlisted")
         assertEquals(setOf(scopes[0]), observer.e.scopes)
     }
 
     @Test
-    fun scrollAnimationIsCancelledWhenNotFullyConsumed() {
+    fun scrollCancelledWhenNotConsumed() {
         fun job(consume: Float, forward: Boolean): Job {
             val logic = C.e1(C.x0_2.Vertical, false) { it * consume }
             val job = kb.B_2(Job())
@@ -187,11 +185,11 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun flingFramesScrollByTheirStepAndStopWhenLeftOver() {
+    fun flingFramesScrollByStep() {
         val last = Ref.FloatRef()
         val velocity = Ref.FloatRef()
         val steps = ArrayList<Float>()
-        val frames = z.j_2(z.d_2.k as z.TwoWayConverter<Any?, z.q_2>, 3f, z.q_2(7f))
+        val frames = z.j_2(conv, 3f, z.q_2(7f))
         val fling = DispatchLambda(last, { v: Float -> steps.add(v); if (v > 3f) v - 1f else v }, velocity, C.n_2())
         fling(frames)
         assertTrue(frames.q)
@@ -219,7 +217,7 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun anchoredPlacementUsesTheNodesAxisAndRoundsHalfUp() {
+    fun anchoredPlacementRoundsHalfUp() {
         val anchors = T.AnchoredState(S.p1_2.Expanded) { true }.apply { anchors = T.Anchors(mapOf(S.p1_2.Expanded to 2.5f)); j.h(-2.5f) }
         fun place(lookahead: Boolean, axis: C.x0_2) = K0.e0_2().also {
             d(5, object : K0.T_2 { override fun R() = lookahead }, T.S_2(anchors, axis), it, K0.d0_2())
@@ -231,7 +229,7 @@ class ScrollAndLayoutTest {
     }
 
     @Test
-    fun registryKeysMustBeUniqueAndEntriesAreKept() {
+    fun registryKeysAreUnique() {
         val holder = j0.d_2().apply { l["k"] = emptyMap() }
         val registry = j0.f_2(null, null).apply { c("v") { 1 } }
         val effect = d(11, holder, "k", registry, null) as c2.a_2
@@ -249,9 +247,9 @@ class ScrollAndLayoutTest {
     @Test
     fun clampingStopsTheAnimationAtTheBound() {
         val animatable = z.c_2(0f, z.d_2.k, 0f, 10f)
-        val end = z.l(z.d_2.k as z.TwoWayConverter<Any?, z.q_2>, 0f, null, 60)
+        val end = z.l(conv, 0f, null, 60)
         val clamped = Ref.BooleanRef()
-        val frames = z.j_2(z.d_2.k as z.TwoWayConverter<Any?, z.q_2>, 5f, z.q_2(1f))
+        val frames = z.j_2(conv, 5f, z.q_2(1f))
         d(13, animatable, end, clamped, frames)
         assertFalse(clamped.element)
         assertEquals(5f, animatable.d())

@@ -6,7 +6,7 @@ import org.junit.Test
 
 class TextTest {
     @Test
-    fun equalsIgnoreAsciiCaseFoldsOnlyAsciiLetters() {
+    fun equalsIgnoreAsciiCase() {
         assertTrue(equalsIgnoreAsciiCase("Content-Type", "content-TYPE"))
         assertFalse(equalsIgnoreAsciiCase("ab", "abc"))
         assertFalse(equalsIgnoreAsciiCase("@", "`"))
@@ -16,7 +16,7 @@ class TextTest {
     }
 
     @Test
-    fun asciiCaseConversionsChangeOnlyAsciiLetters() {
+    fun asciiCaseConversions() {
         assertEquals("ABC-é-XYZ", "abC-é-xyz".toUpperAscii())
         assertEquals("abc-É-xyz", "ABc-É-XYZ".toLowerAscii())
         val upper = "NO LOWER 1é"

@@ -61,6 +61,33 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     composer.p(false)
     state.bottomNavigation.bottomNavigation(0, composer)
     if (state.screenController.floatingButtonVisible.value) composer.record("FloatingButton")
+    composer.W(3)
+    val sheet = state.sheetController
+    if (sheet.visible.value) {
+        composer.startNode("UploadSheet")
+        BottomSheetContent2(
+            sheet.cameraOption, sheet, state, activity.scope, state.sheetState, state.actionInProgress, sheet.videoOption, sheet.audioOption
+        ).invoke(G.t_2.b, composer, 0)
+        composer.endNode()
+    }
+    composer.p(false)
+    composer.W(4)
+    val prompt = state.promptSheet.data.value
+    if (prompt != null) {
+        composer.startNode("PromptSheet")
+        val color = android.graphics.Color.parseColor(state.config().statusBarColor ?: "#000000").toLong() and 0xffffffffL
+        BottomSheetContent(color shl 32, prompt, state, activity).invoke(G.t_2.b, composer, 0)
+        composer.endNode()
+    }
+    composer.p(false)
+    composer.W(5)
+    val player = state.player.value
+    if (player != null) {
+        composer.startNode("Player")
+        PlayerBoxLambda(player, activity.resources.configuration.screenWidthDp.toFloat()).invoke(null, composer, 0)
+        composer.endNode()
+    }
+    composer.p(false)
 }
 
 /** Gives the splash animation its fonts: assets/fonts/<family>.ttf, else the default typeface. */

@@ -50,7 +50,12 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     val progressController = ProgressController()
     val fileChooser = FileChooser()
     val sheetController = sheet.BottomSheetController()
+    /** The upload sheet's state, and whether one of its actions is under way. */
+    val sheetState = S.o1_2()
+    val actionInProgress = V.Y_2(false)
     val promptSheet = PromptSheet()
+    /** The video player while the page shows a video full screen. */
+    val player = V.Y_2<androidx.media3.exoplayer.ExoPlayer?>(null)
 
     val headerState = header.HeaderBarState()
     val bottomBarState = bottombar.BottomBarState()

@@ -145,6 +145,20 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) = onProgress(newProgress)
 
+            override fun onJsConfirm(view: WebView, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
+                state.promptSheet.open(app.config.BottomSheetData(view.title, message), result)
+                return true
+            }
+
+            override fun onShowCustomView(view: android.view.View?, callback: CustomViewCallback?) {
+                state.player.value = androidx.media3.exoplayer.ExoPlayer.Builder(this@MainActivity).build()
+            }
+
+            override fun onHideCustomView() {
+                state.player.value?.let { app.screens.PlayerSurfaceLambda(it, 0).invoke(null) as K.z_2 }?.invoke()
+                state.player.value = null
+            }
+
             override fun onShowFileChooser(
                 view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams
             ): Boolean {
