@@ -22,7 +22,8 @@ class PatternEntry(o: JSONObject) {
     val matchType: String? = o.str("matchType")
 }
 
-class ReportItem(val link: String?)
+/** A grid menu entry: its title and the link it opens. */
+class ReportItem(val link: String?, val title: String? = null)
 
 class BarConfig(o: JSONObject) {
     val pages: List<BarPage> = o.optJSONArray("pages").list { a, i -> BarPage(a.getJSONObject(i)) }

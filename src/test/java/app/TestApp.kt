@@ -61,3 +61,19 @@ fun MainActivity.tree(): String = composer.dump()
 
 /** The view of the first recorded AndroidView node. */
 fun MainActivity.androidView(): android.view.View? = composer.root.find("AndroidView")?.view
+
+/** Delivers [intent] to the app started last. */
+fun newIntent(intent: android.content.Intent) {
+    running!!.newIntent(intent)
+}
+
+/** Runs [block] while Build.VERSION.SDK_INT reads [sdk]. */
+fun <T> onSdk(sdk: Int, block: () -> T): T {
+    val real = android.os.Build.VERSION.SDK_INT
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+    try {
+        return block()
+    } finally {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", real)
+    }
+}

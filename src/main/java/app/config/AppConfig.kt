@@ -25,6 +25,7 @@ class AppConfig(o: JSONObject) {
     val floatingButton: PageGroup? = o.optJSONObject("floatingButton")?.let(::PageGroup)
     val bottomBar: BottomBarConfig? = o.optJSONObject("bottomBar")?.let(::BottomBarConfig)
     val bottomNavigation: BottomNavigationConfig? = o.optJSONObject("bottomNavigation")?.let(::BottomNavigationConfig)
+    val gridMenu: GridMenuConfig? = o.optJSONObject("gridMenu")?.let(::GridMenuConfig)
     val topBar: model.BarConfig? = o.optJSONObject("topBar")?.let { model.BarConfig(it) }
 
     companion object {
@@ -66,6 +67,13 @@ class BottomNavigationConfig(o: JSONObject) {
     val visible: Boolean = o.optBoolean("visible", true)
     val items: List<Y8.Q0_2> = o.optJSONArray("items").list { a, i ->
         a.getJSONObject(i).let { Y8.Q0_2(it.str("title"), it.str("icon"), it.str("url")) }
+    }
+}
+
+class GridMenuConfig(o: JSONObject) {
+    val title: String = o.optString("title", "")
+    val items: List<model.ReportItem> = o.optJSONArray("items").list { a, i ->
+        a.getJSONObject(i).let { model.ReportItem(it.str("link"), it.str("title")) }
     }
 }
 

@@ -1,16 +1,17 @@
 package app.grid
 
+import app.ui.DispatchLambda
 import com.web2native.MainActivity
-import model.BarItem
+import model.ReportItem
 
-/** Content type of grid item [index]: the item's type. */
+/** Content type of grid item [index]: whether it has a link. */
 class GridItemTypeLambda(val kind: Int, val list: List<*>) : (Any?) -> Any? {
-    override fun invoke(index: Any?): Any? = (list[index as Int] as BarItem?)?.type
+    override fun invoke(index: Any?): Any? = (list[index as Int] as ReportItem?)?.link != null
 }
 
 /**
- * Draws grid item [index] as a button in the bottom bar's colour; a click selects it, opens the page
- * that [getNavAddress] gives for it and closes the menu through [onBack].
+ * Draws grid item [index] as a button in the bottom bar's colour. A click selects it, opens its link
+ * (the address that [getNavAddress] gives for it) when it has one, and closes the menu through [onBack].
  */
 class GridItemContent(
     val list: List<*>,
@@ -23,14 +24,14 @@ class GridItemContent(
     val selectedIndexState: V.Y_2<*>
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        val item = list[index as Int] as BarItem?
+        val item = list[index as Int] as ReportItem
         val color = (android.graphics.Color.parseColor(bottomBarColor).toLong() and 0xffffffffL) shl 32
-        (composer as V.G_2).record("Button", item?.text ?: text, color) {
+        @Suppress("UNCHECKED_CAST")
+        val onLink: (Any?) -> Any? = { link -> (loadedUrlState as V.Y_2<Any?>).value = getNavAddress(link) }
+        (composer as V.G_2).record("Button", item.title ?: text, color) {
             @Suppress("UNCHECKED_CAST")
             (selectedIndexState as V.Y_2<Any?>).value = index
-            @Suppress("UNCHECKED_CAST")
-            (loadedUrlState as V.Y_2<Any?>).value = getNavAddress(item)
-            onBack()
+            DispatchLambda(item, onBack, onLink, 9).invoke(null)
         }
         return Unit
     }

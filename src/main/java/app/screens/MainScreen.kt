@@ -25,6 +25,12 @@ fun ScreenEffects(state: WebAppContext, composer: V.G_2, changed: Int) {
         composer.h0(callbacks)
         state.progressCallbacks.addAll(callbacks)
         state.resumeCallbacks.add(WebViewLambda(handled, state, 1))
+        // Observers on the lifecycle owner: page events, the lifecycle (resume callbacks) and the rotation event.
+        val active = V.Y_2(true)
+        val onLifecycle: (Any?) -> Any? = { if (it == androidx.lifecycle.p_2.RESUMED) for (c in state.resumeCallbacks.toList()) c(null) }
+        state.effects.add(DispatchLambda(state, state.config().startUrl, active, 6).invoke(null) as () -> Any?)
+        state.effects.add((DispatchLambda(state.activity, c2.c_2(), onLifecycle, 7).invoke(null) as c2.a_2)::dispose)
+        state.effects.add(DispatchLambda(state.uiState.rotationEvent, state.activity, state.uiState.rotated, 10).invoke(null) as () -> Any?)
     }
 }
 
@@ -77,6 +83,19 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
         composer.startNode("PromptSheet")
         val color = android.graphics.Color.parseColor(state.config().statusBarColor ?: "#000000").toLong() and 0xffffffffL
         BottomSheetContent(color shl 32, prompt, state, activity).invoke(G.t_2.b, composer, 0)
+        composer.endNode()
+    }
+    composer.p(false)
+    composer.W(6)
+    val grid = state.config().gridMenu
+    if (state.gridMenuOpen.value && grid != null) {
+        composer.startNode("GridMenu").text = grid.title
+        val scope = J.g_2()
+        val barColor = state.config().bottomBar?.bar?.pages?.firstOrNull()?.style?.backgroundColor ?: "#FFFFFF"
+        val address: (Any?) -> Any? = { link -> java.net.URI(state.config().startUrl).resolve(link as String).toString() }
+        ScreenLambda(grid.items, grid.title, barColor, activity, address, { state.gridMenuOpen.value = false }, contentState, state.gridSelection)
+            .invoke(scope)
+        scope.compose(composer)
         composer.endNode()
     }
     composer.p(false)

@@ -54,6 +54,10 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     val sheetState = S.o1_2()
     val actionInProgress = V.Y_2(false)
     val promptSheet = PromptSheet()
+    val gridMenuOpen = V.Y_2(false)
+    val gridSelection = V.Y_2<Any?>(-1)
+    /** Disposable results of the observers that the main screen registered. */
+    val effects = ArrayList<() -> Any?>()
     /** The video player while the page shows a video full screen. */
     val player = V.Y_2<androidx.media3.exoplayer.ExoPlayer?>(null)
 
@@ -114,6 +118,8 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     class UiState {
         val rotationEvent = androidx.lifecycle.G_2<Boolean>()
         val ruleMatched = V.Y_2(false)
+        /** The last rotation event, as the main screen observes it. */
+        val rotated = V.Y_2<Any?>(false)
         fun setRuleMatched(matched: Boolean) { ruleMatched.value = matched }
     }
 

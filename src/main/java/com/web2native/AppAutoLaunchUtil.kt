@@ -1,7 +1,6 @@
 package com.web2native
 
 import android.content.Intent
-import app.screens.SplashState
 import app.web.WebAppContext
 
 /**
@@ -18,7 +17,7 @@ class AppAutoLaunchUtil(val state: WebAppContext) {
             val url = intent.dataString ?: intent.getStringExtra("url") ?: return Unit
             util.lastUrl = url
             util.state.contentState.value = url
-            if (SplashState.isSplashShowing) util.state.pendingNavigation = url
+            if (util.state.navController.route == "splashScreen") util.state.pendingNavigation = url
             return Unit
         }
 

@@ -57,12 +57,13 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
 
     /**
      * What a click on a bar item does: an expandable button opens its group's menu, "backBtn" goes
-     * back; any other item closes the menu and hands its id to the page's onNativeBarItemClick.
+     * back, "menu" opens the grid menu; any other item closes the menu and hands its id to the page's onNativeBarItemClick.
      */
     val barItemClick: (BarItem?, TopAppBarViewModel) -> Unit = { item, vm ->
         when (item?.type) {
             "expandable_button" -> vm.toggleGroup(item.id?.substringAfterLast('-')?.toIntOrNull() ?: 0)
             "backBtn" -> state.webView()?.goBack()
+            "menu" -> state.gridMenuOpen.value = true
             else -> {
                 vm.isMenuExpanded.value = false
                 val id = org.json.JSONObject.quote(item?.id ?: "")
@@ -150,13 +151,16 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
                 return true
             }
 
+            /** The page asks for full screen to show a video: the player opens and the window goes full screen. */
             override fun onShowCustomView(view: android.view.View?, callback: CustomViewCallback?) {
                 state.player.value = androidx.media3.exoplayer.ExoPlayer.Builder(this@MainActivity).build()
+                state.windowModel.fullscreenRequests.l(true)
             }
 
             override fun onHideCustomView() {
                 state.player.value?.let { app.screens.PlayerSurfaceLambda(it, 0).invoke(null) as K.z_2 }?.invoke()
                 state.player.value = null
+                state.windowModel.fullscreenRequests.l(false)
             }
 
             override fun onShowFileChooser(
@@ -221,8 +225,8 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
 
     override fun onResume() {
         super.onResume()
+        // The main screen's lifecycle observer runs the resume callbacks.
         registry.setCurrentState(p_2.RESUMED)
-        for (callback in state.resumeCallbacks.toList()) callback(null)
     }
 
     override fun onPause() {
@@ -236,6 +240,7 @@ open class MainActivity : Activity(), androidx.lifecycle.x_2 {
     }
 
     override fun onDestroy() {
+        for (dispose in state.effects) dispose()
         registry.setCurrentState(p_2.DESTROYED)
         super.onDestroy()
     }
