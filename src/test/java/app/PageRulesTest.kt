@@ -2,7 +2,6 @@ package app
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,8 +92,9 @@ class PageRulesTest {
         val webView = shadowOf(activity.state.webView()!!)
         activity.finishLoad("https://www.example.com/")
         assertTrue(activity.state.progressController.loaded.value)
+        activity.state.webView()!!.evaluateJavascript("marker", null)
         resumeApp()
-        assertNull(webView.lastEvaluatedJavascript)
+        assertEquals("marker", webView.lastEvaluatedJavascript)
         resumeApp()
         assertEquals("typeof appResumeCallback === 'function'", webView.lastEvaluatedJavascript)
         activity.onProgress(50)
