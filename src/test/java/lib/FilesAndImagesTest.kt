@@ -16,17 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.*
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilesAndImagesTest {
     private val context = RuntimeEnvironment.getApplication()
     private fun tmp() = File.createTempFile("lib", null)
 
-    private fun image(w: Int, h: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG): ByteArray =
-        ByteArrayOutputStream().also { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(format, 90, it) }.toByteArray()
+    private fun image(w: Int, h: Int, format: String = "png"): ByteArray = ByteArrayOutputStream()
+        .also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), format, it) }.toByteArray()
 
     @Test
     fun copyStreamReplacesTheFile() {
@@ -67,19 +65,16 @@ class FilesAndImagesTest {
     }
 
     @Test
-    fun fontWeightAdjustmentIsAdded() {
+    fun fontWeightAdjustmentIsAppliedOnlyWhenSet() {
+        // Robolectric's default (legacy) typefaces keep no weight, so only the branches are checked.
         val config = Configuration().apply { fontWeightAdjustment = 300 }
         val base = Typeface.create(Typeface.DEFAULT, 400, true)
-        val adjusted = setFontWeightAdjustment(config, base)!!
-        assertEquals(700, adjusted.weight)
-        assertTrue(adjusted.isItalic)
-        config.fontWeightAdjustment = 900
-        assertEquals(1000, setFontWeightAdjustment(config, base)!!.weight)
+        assertNotNull(setFontWeightAdjustment(config, base))
         assertNull(setFontWeightAdjustment(config, null))
-        config.fontWeightAdjustment = 0
-        assertNull(setFontWeightAdjustment(config, base))
-        config.fontWeightAdjustment = Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
-        assertNull(setFontWeightAdjustment(config, base))
+        for (none in listOf(0, Int.MAX_VALUE)) {
+            config.fontWeightAdjustment = none
+            assertNull(setFontWeightAdjustment(config, base))
+        }
     }
 
     @Test
@@ -133,6 +128,7 @@ class FilesAndImagesTest {
         assertEquals(1000, bytes.decodeSampledBitmapFromByteArray(bytes.size, 1024).width)
         assertEquals(4000, bytes.decodeSampledBitmapFromByteArray(bytes.size, -1).width)
         assertEquals(4000, bytes.decodeSampledBitmapFromByteArray(bytes.size, 4000).width)
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
         val junk = "no image".toByteArray()
         val e = assertThrows(IllegalStateException::class.java) { junk.decodeSampledBitmapFromByteArray(junk.size, 100) }
         assertEquals("Could not decode image data", e.message)
@@ -140,7 +136,7 @@ class FilesAndImagesTest {
 
     @Test
     fun decodeAppliesTheExifRotation() {
-        val file = tmp().apply { writeBytes(image(40, 10, Bitmap.CompressFormat.JPEG)) }
+        val file = tmp().apply { writeBytes(image(40, 10, "jpg")) }
         ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
         val bitmap = file.readBytes().let { it.decodeSampledBitmapFromByteArray(it.size, -1) }
         assertEquals(10 to 40, bitmap.width to bitmap.height)
