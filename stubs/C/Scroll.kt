@@ -5,8 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 enum class x0_2 { Vertical, Horizontal }
 
-private fun pack(x: Float, y: Float): Long =
-    (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+private fun pack(x: Float, y: Float): Long = t0.y_2.g(x, y)
 private fun xOf(o: Long) = Float.fromBits((o shr 32).toInt())
 private fun yOf(o: Long) = Float.fromBits((o and 0xffffffffL).toInt())
 

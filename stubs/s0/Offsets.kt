@@ -2,7 +2,7 @@
 package s0
 
 object a_2 {
-    private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    private fun pack(x: Float, y: Float) = t0.y_2.g(x, y)
     private fun x(p: Long) = Float.fromBits((p shr 32).toInt())
     private fun y(p: Long) = Float.fromBits(p.toInt())
 

@@ -25,7 +25,7 @@ class GridItemContent(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val item = list[index as Int] as ReportItem
-        val color = (android.graphics.Color.parseColor(bottomBarColor).toLong() and 0xffffffffL) shl 32
+        val color = t0.y_2.b(android.graphics.Color.parseColor(bottomBarColor))
         @Suppress("UNCHECKED_CAST")
         val onLink: (Any?) -> Any? = { link -> (loadedUrlState as V.Y_2<Any?>).value = getNavAddress(link) }
         (composer as V.G_2).record("Button", item.title ?: text, color) {

@@ -81,8 +81,8 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     val prompt = state.promptSheet.data.value
     if (prompt != null) {
         composer.startNode("PromptSheet")
-        val color = android.graphics.Color.parseColor(state.config().statusBarColor ?: "#000000").toLong() and 0xffffffffL
-        BottomSheetContent(color shl 32, prompt, state, activity).invoke(G.t_2.b, composer, 0)
+        val color = t0.y_2.b(android.graphics.Color.parseColor(state.config().statusBarColor ?: "#000000"))
+        BottomSheetContent(color, prompt, state, activity).invoke(G.t_2.b, composer, 0)
         composer.endNode()
     }
     composer.p(false)
