@@ -48,7 +48,7 @@ class AssetImageLambda : (Any?, Any?) -> Any? {
                                 // An empty name gives no drawable without opening the assets.
                                 if (name != "") {
                                     val is1 = assets.open(name)
-                                    Drawable.createFromStream(is1, null)
+                                    is1.use { Drawable.createFromStream(is1, null) }
                                 } else {
                                     null
                                 }
