@@ -71,7 +71,7 @@ fun WebViewContent(state: WebAppContext, contentState: V.Y_2<String>, composer: 
     val sheet = state.sheetController
     if (sheet.visible.value) {
         composer.startNode("UploadSheet")
-        BottomSheetContent2(
+        UploadSheetContent(
             sheet.cameraOption, sheet, state, activity.scope, state.sheetState, state.actionInProgress, sheet.videoOption, sheet.audioOption
         ).invoke(G.t_2.b, composer, 0)
         composer.endNode()

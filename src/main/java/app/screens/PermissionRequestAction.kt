@@ -8,13 +8,13 @@ import sheet.BottomSheetController
 
 import android.widget.Toast
 
-class PermissionRequestAction(private val sheetController: BottomSheetController, private val dataObject: WebAppContext, private val coroutineScope: CoroutineScope, private val sheetState: V.Y_2<Boolean>, private val webViewHost: o1_2, private val action: Int) : () -> Unit {
+class PermissionRequestAction(private val sheetController: BottomSheetController, private val dataObject: WebAppContext, private val coroutineScope: CoroutineScope, private val actionInProgress: V.Y_2<Boolean>, private val sheetState: o1_2, private val action: Int) : () -> Unit {
     override fun invoke() {
         // 0 captures an image, 1 captures video, and any other value records audio.
         when (this.action) {
             0 -> {
                 sheetController.hide()
-                SplashState.setActionInProgress(sheetState, true)
+                SplashState.setActionInProgress(actionInProgress, true)
                 // Throws if there is no current view.
                 val view = dataObject.currentView()!!
 
@@ -26,14 +26,14 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 }
                 // launch returns immediately, so the sheet calls below run before sheetCloseJob
                 // finishes.
-                coroutineScope.launch { sheetCloseJob(webViewHost, dataObject, sheetState) }
+                coroutineScope.launch { sheetCloseJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
                 sheetController.resetSelection()
                 sheetController.finishSelection()
             }
             1 -> {
                 sheetController.hide()
-                SplashState.setActionInProgress(sheetState, true)
+                SplashState.setActionInProgress(actionInProgress, true)
                 val view = dataObject.currentView()!!
 
                 if (v1.d_2.a(view.context, "android.permission.CAMERA") == 0) {
@@ -41,14 +41,14 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 } else {
                     dataObject.fileChooser.cameraPermissionLauncher.a("android.permission.CAMERA")
                 }
-                coroutineScope.launch { videoPermissionJob(webViewHost, dataObject, sheetState) }
+                coroutineScope.launch { videoPermissionJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
                 sheetController.resetSelection()
                 sheetController.finishSelection()
             }
             else -> {
                 sheetController.hide()
-                SplashState.setActionInProgress(sheetState, true)
+                SplashState.setActionInProgress(actionInProgress, true)
                 val view = dataObject.currentView()!!
 
                 if (v1.d_2.a(view.context, "android.permission.RECORD_AUDIO") == 0) {
@@ -63,7 +63,7 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                     dataObject.fileChooser.audioPermissionLauncher?.a("android.permission.RECORD_AUDIO")
                 }
 
-                coroutineScope.launch { audioPermissionJob(webViewHost, dataObject, sheetState) }
+                coroutineScope.launch { audioPermissionJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
                 // This branch sets audioSelected instead of calling resetSelection and
                 // finishSelection.

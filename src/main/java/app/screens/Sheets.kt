@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 import sheet.BottomSheetController
 
 /** Closes the sheet after a video capture was started. */
-suspend fun videoPermissionJob(webViewHost: o1_2, dataObject: WebAppContext, sheetState: V.Y_2<Boolean>) =
-    sheetCloseJob(webViewHost, dataObject, sheetState)
+suspend fun videoPermissionJob(sheetState: o1_2, dataObject: WebAppContext, actionInProgress: V.Y_2<Boolean>) =
+    sheetCloseJob(sheetState, dataObject, actionInProgress)
 
 /** Closes the sheet after an audio recording was started. */
-suspend fun audioPermissionJob(webViewHost: o1_2, dataObject: WebAppContext, sheetState: V.Y_2<Boolean>) =
-    sheetCloseJob(webViewHost, dataObject, sheetState)
+suspend fun audioPermissionJob(sheetState: o1_2, dataObject: WebAppContext, actionInProgress: V.Y_2<Boolean>) =
+    sheetCloseJob(sheetState, dataObject, actionInProgress)
 
 /**
  * The sheet's last button: picks a file from the device, of the kinds that the page accepts
@@ -25,21 +25,21 @@ class LastOptionAction(
     val dataObject: WebAppContext,
     val coroutineScope: CoroutineScope,
     val sheetController: BottomSheetController,
-    val sheetState: V.Y_2<Boolean>,
+    val actionInProgress: V.Y_2<Boolean>,
     val videoOption: V.V0_2<Boolean>,
     val cameraOption: V.V0_2<Boolean>,
-    val webViewHost: o1_2
+    val sheetState: o1_2
 ) : () -> Unit {
     override fun invoke() {
         sheetController.hide()
-        SplashState.setActionInProgress(sheetState, true)
+        SplashState.setActionInProgress(actionInProgress, true)
         val type = when {
             cameraOption.value && !videoOption.value -> "image/*"
             videoOption.value && !cameraOption.value -> "video/*"
             else -> "*/*"
         }
         dataObject.fileChooser.fileLauncher.a(type)
-        coroutineScope.launch { sheetCloseJob(webViewHost, dataObject, sheetState) }
+        coroutineScope.launch { sheetCloseJob(sheetState, dataObject, actionInProgress) }
         sheetController.resetSelection()
         sheetController.finishSelection()
     }

@@ -20,8 +20,8 @@ object SplashState {
         state.activity.scope.launch { initialNavigationJob(state, state.activity) }
     }
 
-    fun setActionInProgress(sheetState: V.Y_2<Boolean>, inProgress: Boolean) {
-        sheetState.value = inProgress
+    fun setActionInProgress(actionInProgress: V.Y_2<Boolean>, inProgress: Boolean) {
+        actionInProgress.value = inProgress
     }
 
     val cameraButtonContent = buttonLabel("Camera")

@@ -12,13 +12,13 @@ import sheet.BottomSheetController
  * Sheet body: up to three optional buttons, each shown only while its option is true, then one
  * button that is always shown.
  */
-class BottomSheetContent2(
+class UploadSheetContent(
     cameraOption: V.Y_2<Boolean>,
     val sheetController: BottomSheetController,
     val dataObject: WebAppContext,
     val coroutineScope: CoroutineScope,
-    val webViewHost: o1_2,
-    val sheetState: V.Y_2<Boolean>,
+    val sheetState: o1_2,
+    val actionInProgress: V.Y_2<Boolean>,
     videoOption: V.Y_2<Boolean>,
     audioOption: V.Y_2<Boolean>
 ) : (G.y_2, V.G_2, Int) -> Unit {
@@ -95,10 +95,10 @@ class BottomSheetContent2(
                 // The action is rebuilt only when a captured value reports a change or the stored
                 // slot holds V.k_2.a. Otherwise the stored one is reused and the button keeps the
                 // same action object.
-                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(webViewHost)
+                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(sheetState)
                 var onClick = composer.L()
                 if (changed || onClick === V.k_2.a) {
-                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, sheetState, webViewHost, 0)
+                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, actionInProgress, sheetState, 0)
                     composer.h0(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -131,10 +131,10 @@ class BottomSheetContent2(
                 B.B_2.s(boxHash, composer, M0.f_2.f, composer, M0.f_2.g)
                 V.q_2.B(composer, M0.f_2.c, boxMaterialized)
                 val buttonModifier = G.o0_2.e(baseModifier, 63f)
-                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(webViewHost)
+                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(sheetState)
                 var onClick = composer.L()
                 if (changed || onClick === V.k_2.a) {
-                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, sheetState, webViewHost, 1)
+                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, actionInProgress, sheetState, 1)
                     composer.h0(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -164,10 +164,10 @@ class BottomSheetContent2(
                 B.B_2.s(boxHash, composer, M0.f_2.f, composer, M0.f_2.g)
                 V.q_2.B(composer, M0.f_2.c, boxMaterialized)
                 val buttonModifier = G.o0_2.e(baseModifier, 63f)
-                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(webViewHost)
+                val changed = composer.h(sheetController) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(sheetState)
                 var onClick = composer.L()
                 if (changed || onClick === V.k_2.a) {
-                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, sheetState, webViewHost, 2)
+                    onClick = PermissionRequestAction(sheetController, dataObject, coroutineScope, actionInProgress, sheetState, 2)
                     composer.h0(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -195,10 +195,10 @@ class BottomSheetContent2(
             val buttonModifier = G.o0_2.e(baseModifier, 60f)
             // videoOption and cameraOption are checked because LastOptionAction captures them;
             // audioOption is not passed to it.
-            val changed = composer.f(videoOption) or composer.f(cameraOption) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(webViewHost) or composer.h(sheetController)
+            val changed = composer.f(videoOption) or composer.f(cameraOption) or composer.h(dataObject) or composer.h(coroutineScope) or composer.f(sheetState) or composer.h(sheetController)
             var onClick = composer.L()
             if (changed || onClick === V.k_2.a) {
-                onClick = LastOptionAction(dataObject, coroutineScope, sheetController, sheetState, videoOption, cameraOption, webViewHost)
+                onClick = LastOptionAction(dataObject, coroutineScope, sheetController, actionInProgress, videoOption, cameraOption, sheetState)
                 composer.h0(onClick)
             }
             @Suppress("UNCHECKED_CAST")
