@@ -170,7 +170,7 @@ class WebViewDispatcher(
                 // Ids count up from the first id and slots accumulate span sizes. For example,
                 // first id 5 with spans 1, 2, 1 gives ids 5, 6, 7 at start slots 0, 1, 3.
                 for (index in 0 until spans.size) {
-                    val span = spans[index].a.toInt()
+                    val span = spans[index].a
                     result.add(Pair(nextId, h1.a_2(measurer.b(startSlot, span))))
                     nextId++
                     startSlot += span
@@ -184,7 +184,7 @@ class WebViewDispatcher(
 
                 val index = p as Int
 
-                val itemsPerRow = (lookaheadMeasurablesWithIds.f as J.r_2).k(index)
+                val itemsPerRow = lookaheadMeasurablesWithIds.f.k(index)
                 val width = lookaheadMeasurablesWithIds.b(0, itemsPerRow)
                 dslScope.y(index, width, 0, itemsPerRow, dslScope.e)
             }
@@ -263,7 +263,7 @@ class WebViewDispatcher(
 
                             val existingApp = windowActivity.config()
 
-                            val value = existingApp?.floatingButton
+                            val value = existingApp.floatingButton
 
                             val groupValue = value?.pages
 
@@ -304,7 +304,7 @@ class WebViewDispatcher(
                                     it.containsValue("floating_button")
                                 }
 
-                                val response = check?.keys?.let { Ka.m.q0(it) as String? }
+                                val response = check?.keys?.let { Ka.m.q0(it) }
 
                                 if (response == "show" || existingButtons.isEmpty()) {
 
@@ -375,7 +375,7 @@ class WebViewDispatcher(
 
                             val existingApp = windowActivity.config()
 
-                            val typeOne = existingApp?.bottomBar
+                            val typeOne = existingApp.bottomBar
 
                             val value = typeOne?.navigation
 
@@ -457,7 +457,7 @@ class WebViewDispatcher(
 
                             val type2 = windowActivity.screenController
 
-                            val typeOne = existingApp?.header
+                            val typeOne = existingApp.header
 
                             val value = typeOne?.pages
 
@@ -501,7 +501,7 @@ class WebViewDispatcher(
 
                                         val checkThis = listOfMaps[index]
 
-                                        for (key in Ka.m.M0(checkThis.keys) as List<String>) {
+                                        for (key in Ka.m.M0(checkThis.keys)) {
 
                                             if (checkThis[key] == "exact" && page == key) {
                                                 valueIndex = index

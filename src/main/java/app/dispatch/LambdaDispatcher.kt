@@ -100,7 +100,7 @@ class LambdaDispatcher(
             val state = captured as V.w_2<*>
             val owner = argument as J.v_2
             val value = state.value as J.g_2
-            val animation = D0.a_2(owner.d.f.value as eb.d_2, value)
+            val animation = D0.a_2(owner.d.f.value, value)
             J.h_2(owner, value, animation)
         }
         4 -> {
@@ -121,7 +121,7 @@ class LambdaDispatcher(
             val reader = captured as Jb.p_2
             val settings = argument as Jb.D_2
             val merged = x_2<Any?>()
-            val connection = reader.n as Jb.q_2
+            val connection = reader.n
             var streams: Array<y_2>? = null
             val delta: Long
             // Lock order is the writer lock H, then the connection. Keep this order everywhere to
@@ -184,7 +184,7 @@ class LambdaDispatcher(
             val state = captured as V.w_2<*>
             val owner = argument as L.b_2
             val value = state.value as L.t_2
-            val animation = D0.a_2(owner.d.f.value as eb.d_2, value)
+            val animation = D0.a_2(owner.d.f.value, value)
             L.u_2(owner, value, animation)
         }
         9 -> AppAutoLaunchUtil.handleIntent(captured as AppAutoLaunchUtil, argument as Intent)
@@ -210,7 +210,7 @@ class LambdaDispatcher(
             val scope = argument as kb.w_2
             // A coroutine starts only if PartiallyExpanded is accepted; true is returned either
             // way.
-            if (owner.e.d.invoke(p1_2.PartiallyExpanded) as Boolean) {
+            if (owner.e.d.invoke(p1_2.PartiallyExpanded)) {
                 kb.y_2.u(scope, null, null, B0_2(owner, null), 3)
             }
             true

@@ -18,8 +18,7 @@ suspend fun initialNavigationJob(dataObject: WebAppContext, mainActivity: MainAc
                 e.printStackTrace()
             }
         } else {
-            // Skipped when navController is null.
-            dataObject.navController?.let { p3.v_2.b(it, "mainScreen") }
+            p3.v_2.b(dataObject.navController, "mainScreen")
         }
     }
 }

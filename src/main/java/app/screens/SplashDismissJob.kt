@@ -13,7 +13,7 @@ suspend fun splashDismissJob(delayMillis: Long, dataObject: WebAppContext) {
     delay(delayMillis)
     // After the delay, hide only if still on the splash route and no other job cleared the flag
     // first.
-    val currentRoute = dataObject.navController?.b?.f()?.m_2?.e as String?
+    val currentRoute = dataObject.navController.b.f().m_2.e
     if (currentRoute == "splashScreen" && SplashState.isSplashShowing) {
         SplashState.isSplashShowing = false
         SplashState.hideSplash(dataObject)

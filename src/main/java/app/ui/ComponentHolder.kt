@@ -3,8 +3,6 @@ package app.ui
 import C.M0_2
 import app.global.GlobalState
 import app.web.WebAppContext
-import Y8.Y5_2
-import Y8.j7_2
 import com.web2native.MainActivity
 
 import android.app.Activity
@@ -171,7 +169,7 @@ class ComponentHolder(
                 composer.p(false)
                 state
             }
-            val items = (itemsState?.value as Y5_2?)?.a
+            val items = itemsState?.value?.a
             val changedThis = composer.h(this)
             var itemsEffect = composer.L()
             if (changedThis || itemsEffect === empty) {
@@ -181,8 +179,8 @@ class ComponentHolder(
             V.q_2.e(composer, itemsEffect as suspend kb.w_2.() -> Unit, items)
             // Content is drawn only when an index was chosen, visibility is true and the index is
             // within the item count; missing items count as zero.
-            if (selectedIndex.g() != -1 && visibleState != null && visibleState.value as Boolean) {
-                val size = (itemsState?.value as Y5_2?)?.a?.a?.size ?: 0
+            if (selectedIndex.g() != -1 && visibleState != null && visibleState.value) {
+                val size = itemsState?.value?.a?.a?.size ?: 0
                 if (size > selectedIndex.g()) {
                     composer.W(2048797972)
                     val contentActivity = dataObject.activity
@@ -325,10 +323,10 @@ class ComponentHolder(
             val fullscreen = dataObject.config().fullScreen
             // Only on API levels below 30, with fullscreen on and the mode state false, legacyFullscreen is set
             // to true.
-            if (fullscreen == true && Build.VERSION.SDK_INT < 30 && !(modeState.value as Boolean)) {
+            if (fullscreen == true && Build.VERSION.SDK_INT < 30 && !modeState.value) {
                 dataObject.windowModel.legacyFullscreen.l(true)
             }
-            val items = (itemsState?.value as j7_2?)?.a
+            val items = itemsState?.value?.a
             val changedConfig = composer.h(configuration) or composer.h(this) or composer.f(modeState)
             var configEffect = composer.L()
             if (changedConfig || configEffect === empty) {
@@ -338,8 +336,8 @@ class ComponentHolder(
             V.q_2.e(composer, configEffect as suspend kb.w_2.() -> Unit, items)
             // The selected item is drawn only when shown is true, an index was chosen and it is
             // within the item count.
-            if (shownState != null && shownState.value as Boolean && selectedIndex.g() != -1) {
-                val size = (itemsState?.value as j7_2?)?.a?.size ?: 0
+            if (shownState != null && shownState.value && selectedIndex.g() != -1) {
+                val size = itemsState?.value?.a?.size ?: 0
                 if (size > selectedIndex.g()) {
                     composer.W(404054837)
                     val index = selectedIndex.g()
@@ -360,7 +358,7 @@ class ComponentHolder(
             }
             composer.p(false)
             val webState = dataObject.windowModel
-            val visible = visibleState.value as Boolean
+            val visible = visibleState.value
             val visibleTarget = webState.richBottomBarVisible
             // Visibility is forwarded to richBottomBarVisible on every recomposition that is not skipped.
             visibleTarget.h(null, visible)
@@ -658,7 +656,7 @@ class ComponentHolder(
             // its children.
             if (layoutNode.a0 > 0) {
                 if (layoutNode.R.d == M0.B_2.Idle && !layoutNode.q() && !layoutNode.r() && !layoutNode.b0 && layoutNode.I()) {
-                    val head = layoutNode.Q.g as m0.n_2
+                    val head = layoutNode.Q.g
                     // If no node in the chain has bit 0x100 in its o mask, the walk over the chain
                     // is skipped.
                     if ((head.o and 0x100) != 0) {

@@ -10,9 +10,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebView
 import app.web.WebAppContext as WebViewHost
-import model.PatternEntry
 import model.ReportItem
-import model.Rule
 import model.RuleSet
 import observers.UrlObserver
 import tracking.PageTracker
@@ -102,9 +100,8 @@ class DispatchLambda(
                         tracker.track(view?.url, false)
                     }
                     if (Build.VERSION.SDK_INT < 30) {
-                        // This throws if host has no config. A null workaround value counts as
-                        // off.
-                        val workaround = host.config()!!.orientationWorkaround
+                        // A null workaround value counts as off.
+                        val workaround = host.config().orientationWorkaround
                         if (workaround == true) {
                             host.uiState.rotationEvent.l(true)
                         }
@@ -191,22 +188,22 @@ class DispatchLambda(
                     if (webView != null) {
                         val url = webView.url
                         if (url != null) {
-                            val ruleSet: RuleSet? = host.config()?.ruleSet
+                            val ruleSet: RuleSet? = host.config().ruleSet
                             val rules = ruleSet?.rules
                             val patterns = ArrayList<String>()
                             val matchTypes = ArrayList<HashMap<String, String>>()
                             if (rules != null) {
                                 val size = rules.size
                                 for (i in 0 until size) {
-                                    val rule = rules[i] as Rule?
+                                    val rule = rules[i]
                                     patterns.add(rule?.pattern.toString())
-                                    val entries = (rules[i] as Rule?)?.entries
+                                    val entries = rules[i]?.entries
                                     val map = HashMap<String, String>()
                                     if (entries != null) {
                                         val entryCount = entries.size
                                         for (j in 0 until entryCount) {
-                                            val value = (entries[j] as PatternEntry?)?.value
-                                            val matchType = (entries[j] as PatternEntry?)?.matchType
+                                            val value = entries[j]?.value
+                                            val matchType = entries[j]?.matchType
                                             if (value != null && matchType != null) {
                                                 // When two entries share a value, the later entry's
                                                 // match type overwrites the earlier one.
@@ -260,12 +257,12 @@ class DispatchLambda(
                             uiState.setRuleMatched(matchIndexState.g() != -1)
                             if (matchIndexState.g() != -1 && host.matchingEnabled) {
                                 uiState.setRuleMatched(true)
-                                val currentRules = host.config()?.ruleSet?.rules
+                                val currentRules = host.config().ruleSet?.rules
                                 // The index came from an earlier read of the rule list, but the
                                 // config is read again here, so the !! calls rely on the rule set
                                 // still holding at least that many rules.
                                 val matched = currentRules!![matchIndexState.g()]!!
-                                labelState.value = (matched as Rule).label!!
+                                labelState.value = matched.label!!
                                 return Unit
                             }
                             uiState.setRuleMatched(false)

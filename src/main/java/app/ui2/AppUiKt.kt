@@ -181,7 +181,7 @@ fun renderTopAppBar(
                 if (!hasNoIcon) {
                     composer.W(1166063216)
                     renderIcon(
-                        item!!.icon, activity, item, m0_2.a(baseModifier, 1.0f), null, composer,
+                        item.icon, activity, item, m0_2.a(baseModifier, 1.0f), null, composer,
                         (dirty and 0x70) or 0x200 or ((dirty shl 6) and 0x380), 16
                     )
                 } else {
@@ -196,7 +196,7 @@ fun renderTopAppBar(
                 if (!hasNoText) {
                     composer.W(1166058289)
                     renderText(
-                        item!!.text, item, m0_2.a(baseModifier, 1.0f), null, composer,
+                        item.text, item, m0_2.a(baseModifier, 1.0f), null, composer,
                         0x40 or ((dirty shl 3) and 0x70), 8
                     )
                 } else {
@@ -211,7 +211,7 @@ fun renderTopAppBar(
                 if (!hasNoIcon) {
                     composer.W(1788412538)
                     renderIcon(
-                        item!!.icon, activity, item, m0_2.a(baseModifier, triggerAreaWidth), null, composer,
+                        item.icon, activity, item, m0_2.a(baseModifier, triggerAreaWidth), null, composer,
                         (dirty and 0x70) or 0x200 or ((dirty shl 6) and 0x380), 16
                     )
                 } else {
@@ -221,7 +221,7 @@ fun renderTopAppBar(
                 if (!hasNoText) {
                     composer.W(1788573273)
                     renderText(
-                        item!!.text, item, m0_2.a(baseModifier, currentEdgeWidth), null, composer,
+                        item.text, item, m0_2.a(baseModifier, currentEdgeWidth), null, composer,
                         0x40 or ((dirty shl 3) and 0x70), 8
                     )
                 } else {
@@ -321,13 +321,13 @@ fun renderBottomBar(
         val scrolledToTop = scrolledToTopOrNull!!
         val density = composer.j(N0.j0_2.h) as h1.c_2
         val menuAnchorX = V.q_2.k(vm.menuAnchorX, composer)
-        if (footerVisible != null && footerVisible.value as Boolean) {
-            val config = barConfigState.value as BarConfig?
+        if (footerVisible != null && footerVisible.value) {
+            val config = barConfigState.value
             val pageCount = config?.pages?.size ?: 0
             // Guards pages.get(index). A missing configuration counts as zero pages.
             if (pageCount > index) {
                 composer.W(-470026236)
-                val currentConfig = barConfigState.value as BarConfig?
+                val currentConfig = barConfigState.value
                 var items: List<BarItem>?
                 val style: BarStyle?
                 val logoSettings: LogoSettings?
@@ -345,7 +345,7 @@ fun renderBottomBar(
                     if (logo != null) {
                         // The logo is hidden only when hideOnScroll is true and the view is not
                         // scrolled to the top.
-                        val hideLogo = logo.hideOnScroll == true && !(scrolledToTop.value as Boolean)
+                        val hideLogo = logo.hideOnScroll == true && !scrolledToTop.value
                         items = listOf(
                             BarItem(logo.id, logo.icon, logo.type, logo.borderWidth, logo.cornerRadius, hideLogo)
                         ) + (items ?: emptyList())
@@ -437,7 +437,7 @@ fun renderBottomBar(
                 V.q_2.B(composer, M0.f_2.f, boxKeyHash)
                 V.q_2.x(composer, M0.f_2.g)
                 V.q_2.B(composer, M0.f_2.c, boxModifier)
-                if (isMenuExpanded.value as Boolean) {
+                if (isMenuExpanded.value) {
                     composer.W(1541305405)
                     // At least one group must exist while the menu is expanded. With none, the
                     // range is 0..-1 and coerceIn throws IllegalArgumentException. An out-of-range
@@ -488,7 +488,7 @@ fun renderBottomBar(
                     } else {
                         t0.r_2.b
                     }
-                    val expanded = isMenuExpanded.value as Boolean
+                    val expanded = isMenuExpanded.value
                     val vmChanged = composer.h(vm)
                     var onDismiss = composer.L()
                     // The dismiss lambda is rebuilt when vm tests positive or nothing usable is
@@ -565,7 +565,7 @@ fun renderBottomBar(
                         ) {
                             0.15f
                         } else {
-                            ((text?.length ?: 0) * 0.01f + weightPerItem).coerceIn(0.1f, 0.3f)
+                            (text.length * 0.01f + weightPerItem).coerceIn(0.1f, 0.3f)
                         }
                         if (barItem.type == "expandable_button") {
                             // Ids number expandable buttons in list order, hidden ones included,
@@ -622,7 +622,7 @@ fun renderBottomBar(
                             }
                             @Suppress("UNCHECKED_CAST")
                             val expandablePosition = rememberedExpandablePosition as (Any?) -> Unit
-                            val latestConfig = barConfigState.value as BarConfig?
+                            val latestConfig = barConfigState.value
                             val iconOverrides = latestConfig?.iconOverrides
                             val shiftedDirty = dirty shl 3
                             renderMenuItem(
@@ -951,7 +951,7 @@ fun renderMenuItem(
             composer.p(false)
         } else if (item.type == "text" && !hasNoText) {
             composer.W(1397109527)
-            renderText(text!!, item, null, null, composer, 0x40 or ((dirty shl 3) and 0x70), 12)
+            renderText(text, item, null, null, composer, 0x40 or ((dirty shl 3) and 0x70), 12)
             composer.p(false)
         } else if (item.type != "icon" && childType != "icon") {
             val isLogo = item.type == "logo"
@@ -965,7 +965,7 @@ fun renderMenuItem(
                     if (!hasNoIcon) {
                         composer.W(1397940606)
                         renderIcon(
-                            iconName!!, activity, item, null, null, composer,
+                            iconName, activity, item, null, null, composer,
                             ((dirty shr 3) and 0x70) or 0x200 or ((dirty shl 6) and 0x380), 24
                         )
                         // The gap between icon and text is added only when both are present.
@@ -983,7 +983,7 @@ fun renderMenuItem(
                     composer.p(false)
                     if (!hasNoText) {
                         composer.W(1398339080)
-                        renderText(text!!, item, null, null, composer, 0x40 or ((dirty shl 3) and 0x70), 12)
+                        renderText(text, item, null, null, composer, 0x40 or ((dirty shl 3) and 0x70), 12)
                     } else {
                         composer.W(1379886330)
                     }
@@ -996,7 +996,7 @@ fun renderMenuItem(
                     composer.W(1397456479)
                     // Only logo items pass iconOverrides through to the icon.
                     renderIcon(
-                        iconName!!, activity, item, null, iconOverrides, composer,
+                        iconName, activity, item, null, iconOverrides, composer,
                         ((dirty shr 3) and 0x70) or 0x200 or ((dirty shl 6) and 0x380) or ((dirty shr 15) and 0xe000), 8
                     )
                     if (!hasNoText) {
@@ -1015,7 +1015,7 @@ fun renderMenuItem(
                     composer.W(1397700976)
                     // textColor is used only here, for logo text.
                     renderText(
-                        text!!, item, null, textColor, composer,
+                        text, item, null, textColor, composer,
                         0x40 or ((dirty shl 3) and 0x70) or (shiftedDirty and 0x1c00), 4
                     )
                 } else {
@@ -1029,7 +1029,7 @@ fun renderMenuItem(
             if (!hasNoIcon) {
                 composer.W(1984736220)
                 renderIcon(
-                    iconName!!, activity, item, null, null, composer,
+                    iconName, activity, item, null, null, composer,
                     ((dirty shr 3) and 0x70) or 0x200 or ((dirty shl 6) and 0x380), 24
                 )
             } else {
