@@ -490,12 +490,11 @@ class WebViewDispatcher(
                                 // are tried before its regex, and a later index is never checked
                                 // once one matches.
                                 textList.forEachIndexed { index, item ->
-                                    val textToCheck = item
                                     // Flag 66 is CASE_INSENSITIVE | UNICODE_CASE. matches() must
                                     // cover the whole URL, not just a part of it. The pattern is
                                     // compiled even when a URL rule matches, so invalid pattern
                                     // text throws here.
-                                    val rebuildRegex = Pattern.compile(textToCheck, 66)
+                                    val rebuildRegex = Pattern.compile(item, 66)
 
                                     if (listOfMaps.isNotEmpty()) {
 

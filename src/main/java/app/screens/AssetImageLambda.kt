@@ -35,14 +35,13 @@ class AssetImageLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as V.G_2
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val imageState = darkModeImage
                     // The decoded image is cached in the composer slot. It is rebuilt only when
                     // the image name changes or the slot is still empty.
-                    val invalid = composer.f(imageState.value as String?)
+                    val invalid = composer.f(darkModeImage.value as String?)
                     var assetName = composer.L()
                     if (invalid || assetName === V.k_2.a) {
-                        assetName = if ((imageState.value as String?) != null) {
-                            val name = imageState.value as String
+                        assetName = if ((darkModeImage.value as String?) != null) {
+                            val name = darkModeImage.value as String
                             val assets = state.context.assets
                             val drawable: Drawable? = try {
                                 // An empty name gives no drawable without opening the assets.
@@ -99,7 +98,6 @@ class AssetImageLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as V.G_2
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val state = this.state
                     // ScreenEffects is emitted before the layout node, once per recomposition of
                     // this content.
                     ScreenEffects(state, composer, 0)

@@ -56,7 +56,6 @@ class BottomSheetContent(
             V.q_2.B(composer, setModifier, materialized)
             // Header box is 48 high and filled with color at half alpha.
             val headerModifier = G.o0_2.e(modifier, 48f)
-            val color = this.color
             val materialized2 = B.C_2.e(headerModifier, t0.r_2.b(0.5f, color), N.e_2.a)
             val boxPolicy = G.p_2.d(m0.b_2.p, false)
             val boxHash = composer.T.hashCode()
@@ -77,7 +76,6 @@ class BottomSheetContent(
             // Down arrow drawn 24 in size and tinted white.
             S.N_2.a(arrow, null, G.o0_2.e(modifier, 24f), white, composer, 3504)
             composer.p(true)
-            val sheetData = this.sheetData
             // A null title or message renders as an empty string rather than being omitted.
             val title = sheetData.title ?: ""
             val typography: W0_2 = I1_2.a
@@ -95,9 +93,7 @@ class BottomSheetContent(
             val gap = 4f
             // Extra gap of 4 before the buttons, on top of the 8 column spacing.
             G.i_2.c(composer, G.o0_2.c(modifier, gap))
-            val state = this.state
             val stateChanged = composer.h(state)
-            val mainActivity = this.mainActivity
             // The confirm lambda is rebuilt when either state or mainActivity changes.
             val start = stateChanged or composer.h(mainActivity)
             var onConfirm = composer.L()

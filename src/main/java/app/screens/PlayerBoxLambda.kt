@@ -13,7 +13,6 @@ class PlayerBoxLambda(
         val composer = p2 as V.G_2
         val changed = p3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-            val player = this.player
             // The SurfaceView factory is cached and replaced only for a different player instance,
             // so recomposition keeps the existing view.
             val playerChanged = composer.h(player)

@@ -16,7 +16,6 @@ class WebViewLambda(
         when (kind) {
             0 -> {
                 val newProgress = p1 as Int?
-                val state = this.state
                 // handled is shared by both kinds. Kind 0 sets it from the URL match, and kind 1
                 // reads and clears it.
                 val connectHandler = state.orufyConnectHandler

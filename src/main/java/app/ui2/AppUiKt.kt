@@ -37,7 +37,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
-import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import model.BarConfig
@@ -1097,10 +1096,6 @@ fun setFontWeightAdjustment(configuration: Configuration, typeface: Typeface?): 
  */
 fun createCache(maxAgeOfCacheEntriesToRead: Long, rootDir: String): T9.b_2 {
     val writeDir = File(rootDir)
-    val unit = TimeUnit.SECONDS
-    unit.toMillis(30L)
-    unit.toMillis(33L)
-    TimeUnit.HOURS.toMillis(18L)
     val setProperties = (8 or 0x10 or 1 or 2 or 4 or 1 or 2).toByte()
     // 72 hours in milliseconds, which is 259,200,000.
     val targetCacheBrineArraySize = 72.toDuration(DurationUnit.HOURS).inWholeMilliseconds
