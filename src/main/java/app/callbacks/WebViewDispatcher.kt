@@ -244,35 +244,35 @@ class WebViewDispatcher(
             }
 
             20 -> {
-                val windowActivity = first as WebAppContext
-                val runtimeMonitor = second as V.e0_2
+                val webAppContext = first as WebAppContext
+                val matchIndexState = second as V.e0_2
                 val progress = p as Int?
 
                 if (progress != null && progress == 100) {
 
-                    val webView = windowActivity.webView()
+                    val webView = webAppContext.webView()
 
-                    val type2 = windowActivity.screenController
+                    val screenController = webAppContext.screenController
 
-                    val existingButtons = windowActivity.floatingButtons
+                    val floatingButtons = webAppContext.floatingButtons
 
                     if (webView != null) {
                         val page = webView.url
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.config()
+                            val config = webAppContext.config()
 
-                            val value = existingApp.floatingButton
+                            val floatingButton = config.floatingButton
 
-                            val groupValue = value?.pages
+                            val pages = floatingButton?.pages
 
                             val textList = mutableListOf<String>()
                             val listOfMaps = mutableListOf<HashMap<String, String>>()
 
                             // textList and listOfMaps stay index-aligned. A null item adds the
                             // text "null" and an empty map, so the indexes still line up.
-                            groupValue?.forEachIndexed { _, item ->
+                            pages?.forEachIndexed { _, item ->
                                 textList.add(item?.pattern.toString())
 
                                 val thisGroupMap = HashMap<String, String>()
@@ -288,36 +288,36 @@ class WebViewDispatcher(
                                 listOfMaps.add(thisGroupMap)
                             }
 
-                            val keyWordMatchBut = keyword_checker_boundaries(
+                            val matchIndex = keyword_checker_boundaries(
                                 page,
                                 textList,
                                 listOfMaps
                             )
-                            runtimeMonitor.h(keyWordMatchBut)
+                            matchIndexState.h(matchIndex)
 
                             // -1 is the no-match value, as in the header search. A match shows the
                             // button when the floating_button entry answers "show" or when no
                             // buttons are recorded. Every other case falls through and hides it.
-                            if (textList.isNotEmpty() && runtimeMonitor.g() != -1) {
+                            if (textList.isNotEmpty() && matchIndexState.g() != -1) {
 
-                                val check = existingButtons.find {
+                                val floatingButtonEntry = floatingButtons.find {
                                     it.containsValue("floating_button")
                                 }
 
-                                val response = check?.keys?.let { Ka.m.q0(it) }
+                                val recordedState = floatingButtonEntry?.keys?.let { Ka.m.q0(it) }
 
-                                if (response == "show" || existingButtons.isEmpty()) {
+                                if (recordedState == "show" || floatingButtons.isEmpty()) {
 
-                                    type2.floatingButtonVisible.value = true
+                                    screenController.floatingButtonVisible.value = true
 
                                     // Return early so the hide step below is skipped.
                                     return@invoke Unit
                                 }
                             }
 
-                            if (type2 != null) {
+                            if (screenController != null) {
 
-                                type2.floatingButtonVisible.value = false
+                                screenController.floatingButtonVisible.value = false
                             }
                         }
                     }
@@ -332,23 +332,23 @@ class WebViewDispatcher(
 
                 if (url != null && url != "about:blank") {
 
-                    val verdict = webAppContext.regexHandler
+                    val regexHandler = webAppContext.regexHandler
                     val activity = webAppContext.activity
-                    val domains = verdict.allRegexHandling
+                    val domains = regexHandler.allRegexHandling
 
                     // A null result counts as a match. Only an explicit false adds the WebView to
                     // the container, and both branches then call k(activity).
                     if (UrlMatcher.matches(url, domains) != false) {
 
-                        val type2 = webAppContext.pageModel
-                        type2?.activityState?.k(activity)
+                        val pageModel = webAppContext.pageModel
+                        pageModel?.activityState?.k(activity)
                     } else {
 
                         val container = webAppContext.webViewContainer
                         container?.addWebView(webView, true)
 
-                        val tw = webAppContext.pageModel
-                        tw?.activityState?.k(activity)
+                        val pageModel = webAppContext.pageModel
+                        pageModel?.activityState?.k(activity)
                     }
                 }
 
@@ -357,36 +357,36 @@ class WebViewDispatcher(
 
             22 -> {
                 val holder = first as C.r_2
-                val greed = second as V.e0_2
+                val matchIndexState = second as V.e0_2
                 val progress = p as Int?
 
                 if (progress != null && progress == 100) {
 
-                    val windowActivity = holder.m as WebAppContext
+                    val webAppContext = holder.m as WebAppContext
 
-                    val nativeData = holder.n as BottomBarState?
+                    val barState = holder.n as BottomBarState?
 
-                    val webView = windowActivity.webView()
+                    val webView = webAppContext.webView()
 
                     if (webView != null) {
                         val page = webView.url
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.config()
+                            val config = webAppContext.config()
 
-                            val typeOne = existingApp.bottomBar
+                            val bottomBar = config.bottomBar
 
-                            val value = typeOne?.navigation
+                            val navigation = bottomBar?.navigation
 
-                            val groupValue = value?.pages
+                            val pages = navigation?.pages
 
                             val textList = mutableListOf<String>()
                             val listOfMaps = mutableListOf<HashMap<String, String>>()
 
                             // Same aligned pattern and rule lists as the floating button case. A
                             // null item gives "null" text and an empty map.
-                            groupValue?.forEachIndexed { _, item ->
+                            pages?.forEachIndexed { _, item ->
                                 textList.add(item?.pattern.toString())
 
                                 val thisGroupMap = HashMap<String, String>()
@@ -402,30 +402,30 @@ class WebViewDispatcher(
                                 listOfMaps.add(thisGroupMap)
                             }
 
-                            val keyWordMatchBut = keyword_checker_boundaries(
+                            val matchIndex = keyword_checker_boundaries(
                                 page,
                                 textList,
                                 listOfMaps
                             )
-                            greed.h(keyWordMatchBut)
+                            matchIndexState.h(matchIndex)
 
-                            fun setOnclick(check: Boolean) {
-                                nativeData?.visible?.value = check
+                            fun setVisible(check: Boolean) {
+                                barState?.visible?.value = check
                             }
 
                             // The bar is visible only when patterns exist, a page matched and the
-                            // bottom bar is enabled. Otherwise it is hidden. With no nativeData,
+                            // bottom bar is enabled. Otherwise it is hidden. With no barState,
                             // nothing changes.
-                            if (textList.isNotEmpty() && greed.g() != -1 && windowActivity.bottomBarEnabled) {
-                                if (nativeData != null) {
+                            if (textList.isNotEmpty() && matchIndexState.g() != -1 && webAppContext.bottomBarEnabled) {
+                                if (barState != null) {
 
-                                    setOnclick(true)
+                                    setVisible(true)
                                 }
                             } else {
 
-                                if (nativeData != null) {
+                                if (barState != null) {
 
-                                    setOnclick(false)
+                                    setVisible(false)
                                 }
                             }
                         }
@@ -437,36 +437,36 @@ class WebViewDispatcher(
 
             23 -> {
                 val holder = first as C.r_2
-                val greed = second as V.e0_2
+                val matchIndexState = second as V.e0_2
                 val progress = p as Int?
 
                 if (progress != null && progress == 100) {
 
-                    val windowActivity = holder.m as WebAppContext
+                    val webAppContext = holder.m as WebAppContext
 
-                    val nativeData = holder.n as HeaderBarState?
+                    val headerState = holder.n as HeaderBarState?
 
-                    val webView = windowActivity.webView()
+                    val webView = webAppContext.webView()
 
                     if (webView != null) {
                         val page = webView.url
 
                         if (page != null) {
 
-                            val existingApp = windowActivity.config()
+                            val config = webAppContext.config()
 
-                            val type2 = windowActivity.screenController
+                            val screenController = webAppContext.screenController
 
-                            val typeOne = existingApp.header
+                            val header = config.header
 
-                            val value = typeOne?.pages
+                            val pages = header?.pages
 
                             val textList = mutableListOf<String>()
                             val listOfMaps = mutableListOf<HashMap<String, String>>()
 
                             // Same aligned lists as the other bars. The search below relies on
                             // listOfMaps[index] matching textList[index].
-                            value?.forEachIndexed { _, item ->
+                            pages?.forEachIndexed { _, item ->
                                 textList.add(item?.pattern.toString())
 
                                 val thisGroupMap = HashMap<String, String>()
@@ -494,30 +494,30 @@ class WebViewDispatcher(
                                     // cover the whole URL, not just a part of it. The pattern is
                                     // compiled even when a URL rule matches, so invalid pattern
                                     // text throws here.
-                                    val rebuildRegex = Pattern.compile(item, 66)
+                                    val regex = Pattern.compile(item, 66)
 
                                     if (listOfMaps.isNotEmpty()) {
 
-                                        val checkThis = listOfMaps[index]
+                                        val matchTypes = listOfMaps[index]
 
-                                        for (key in Ka.m.M0(checkThis.keys)) {
+                                        for (key in Ka.m.M0(matchTypes.keys)) {
 
-                                            if (checkThis[key] == "exact" && page == key) {
+                                            if (matchTypes[key] == "exact" && page == key) {
                                                 valueIndex = index
                                                 return@search
                                             }
 
-                                            if (checkThis[key] == "start" && page.startsWith(key)) {
+                                            if (matchTypes[key] == "start" && page.startsWith(key)) {
                                                 valueIndex = index
                                                 return@search
                                             }
                                         }
                                     }
 
-                                    val matcher = rebuildRegex.matcher(page)
-                                    val bool = matcher.matches()
+                                    val matcher = regex.matcher(page)
+                                    val matched = matcher.matches()
 
-                                    if (bool) {
+                                    if (matched) {
                                         valueIndex = index
 
                                         println("the check is current $valueIndex")
@@ -528,30 +528,30 @@ class WebViewDispatcher(
                             }
 
                             // Stores -1 when no pattern or rule selected the page.
-                            greed.h(valueIndex)
+                            matchIndexState.h(valueIndex)
 
-                            if (nativeData != null) {
+                            if (headerState != null) {
                                 // Refreshed on each completed load, so the back control follows
                                 // the WebView history. A missing WebView reads as false.
-                                val keyword = windowActivity.webView()?.canGoBack() ?: false
-                                nativeData.canGoBack.value = keyword
+                                val canGoBack = webAppContext.webView()?.canGoBack() ?: false
+                                headerState.canGoBack.value = canGoBack
                             }
 
-                            fun setOnclick(check: Boolean) {
-                                nativeData?.visible?.value = check
+                            fun setVisible(check: Boolean) {
+                                headerState?.visible?.value = check
                             }
 
-                            if (textList.isNotEmpty() && greed.g() != -1 && windowActivity.headerEnabled) {
+                            if (textList.isNotEmpty() && matchIndexState.g() != -1 && webAppContext.headerEnabled) {
 
-                                // greed.g() holds the index stored just above, so it picks the
-                                // matched page's options.
-                                val listIndex = value?.get(greed.g())
+                                // matchIndexState.g() holds the index stored just above, so it picks
+                                // the matched page's options.
+                                val matchedPage = pages?.get(matchIndexState.g())
 
-                                val allow = listIndex?.options
+                                val options = matchedPage?.options
                                 var enabled = false
 
-                                if (allow != null) {
-                                    val result = allow.enabled
+                                if (options != null) {
+                                    val result = options.enabled
 
                                     if (result == true) {
 
@@ -563,26 +563,26 @@ class WebViewDispatcher(
                                 // style. A null or false value falls back to the default header.
                                 if (enabled) {
 
-                                    nativeData?.applyHeaderStyle(true)
+                                    headerState?.applyHeaderStyle(true)
                                 } else {
 
-                                    type2.showDefaultHeader(true)
+                                    screenController.showDefaultHeader(true)
 
-                                    nativeData?.applyHeaderStyle(false)
+                                    headerState?.applyHeaderStyle(false)
                                 }
 
-                                if (nativeData != null) {
+                                if (headerState != null) {
 
-                                    setOnclick(true)
+                                    setVisible(true)
                                 }
                             } else {
 
-                                if (nativeData != null) {
+                                if (headerState != null) {
 
-                                    setOnclick(false)
+                                    setVisible(false)
                                 }
-                                type2.showDefaultHeader(false)
-                                nativeData?.applyHeaderStyle(false)
+                                screenController.showDefaultHeader(false)
+                                headerState?.applyHeaderStyle(false)
                             }
                         }
                     }
@@ -621,21 +621,21 @@ class WebViewDispatcher(
                 attachObject.a(T0.t_2.u, 1.0f)
                 T0.v_2.a(attachObject, label)
 
-                val ah = Cb.n_2(2, onClick)
+                val action = Cb.n_2(2, onClick)
 
-                attachObject.a(T0.l.b, T0.a_2(null, ah))
+                attachObject.a(T0.l.b, T0.a_2(null, action))
 
                 Unit
             }
 
             26 -> {
                 val state = first as T.b0_2
-                val scrollCapture = second as G.y0_2
+                val insets = second as G.y0_2
 
-                val metric = p as G.y0_2
+                val otherInsets = p as G.y0_2
 
-                val e = G.F_2(scrollCapture, metric)
-                state.a.value = e
+                val union = G.F_2(insets, otherInsets)
+                state.a.value = union
                 Unit
             }
 
@@ -662,12 +662,12 @@ class WebViewDispatcher(
                 // Nothing is invalidated unless p is in the given set and has an entry in
                 // slotTable. A single entry is invalidated directly, while a w.J_2 holds several
                 // to scan.
-                val messageStructure = first as Set<*>
-                val callback = second as V.X_2
+                val changedValues = first as Set<*>
+                val observer = second as V.X_2
 
-                if (messageStructure.contains(p)) {
-                    val slotTable = callback.c
-                    val invalidationScope = callback.e
+                if (changedValues.contains(p)) {
+                    val slotTable = observer.c
+                    val invalidationScope = observer.e
 
                     val found = slotTable.g(p)
                     if (found != null) {
