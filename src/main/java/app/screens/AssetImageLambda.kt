@@ -38,16 +38,16 @@ class AssetImageLambda : (Any?, Any?) -> Any? {
                     // The decoded image is cached in the composer slot. It is rebuilt only when
                     // the image name changes or the slot is still empty.
                     val invalid = composer.f(darkModeImage.value as String?)
-                    var assetName = composer.L()
-                    if (invalid || assetName === V.k_2.a) {
-                        assetName = if ((darkModeImage.value as String?) != null) {
+                    var rememberedImage = composer.L()
+                    if (invalid || rememberedImage === V.k_2.a) {
+                        rememberedImage = if ((darkModeImage.value as String?) != null) {
                             val name = darkModeImage.value as String
                             val assets = state.context.assets
                             val drawable: Drawable? = try {
                                 // An empty name gives no drawable without opening the assets.
                                 if (name != "") {
-                                    val is1 = assets.open(name)
-                                    is1.use { Drawable.createFromStream(is1, null) }
+                                    val stream = assets.open(name)
+                                    stream.use { Drawable.createFromStream(stream, null) }
                                 } else {
                                     null
                                 }
@@ -64,11 +64,11 @@ class AssetImageLambda : (Any?, Any?) -> Any? {
                         } else {
                             null
                         }
-                        composer.h0(assetName)
+                        composer.h0(rememberedImage)
                     }
                     // A null here covers a null name, an empty name and a failed decode. All of
                     // them show R.drawable.fallback_image.
-                    var image: y0.c_2? = assetName as y0.a_2?
+                    var image: y0.c_2? = rememberedImage as y0.a_2?
                     if (image == null) {
                         composer.W(-101131773)
                         image = v4.g_2.L(R.drawable.fallback_image, 6, composer)

@@ -95,10 +95,10 @@ class BottomSheetContent(
             G.i_2.c(composer, G.o0_2.c(modifier, gap))
             val stateChanged = composer.h(state)
             // The confirm lambda is rebuilt when either state or mainActivity changes.
-            val start = stateChanged or composer.h(mainActivity)
+            val invalid = stateChanged or composer.h(mainActivity)
             var onConfirm = composer.L()
             val empty = V.k_2.a
-            if (start || onConfirm === empty) {
+            if (invalid || onConfirm === empty) {
                 onConfirm = B.J0_2(mainActivity, state)
                 composer.h0(onConfirm)
             }

@@ -116,7 +116,7 @@ class ScreenLambda : (Any?) -> Any? {
                 val mainActivity = owner as MainActivity
                 val getNavAddress = handler as (Any?) -> Any?
                 val onBack = auxiliary as () -> Any?
-                val mainData = p1 as J.g_2
+                val gridScope = p1 as J.g_2
                 // The grid gets one entry per list element. An empty list adds no items.
                 val size = list.size
                 val itemType = GridItemTypeLambda(0, list)
@@ -124,7 +124,7 @@ class ScreenLambda : (Any?) -> Any? {
                     list, text, bottomBarColor, mainActivity, getNavAddress, onBack, firstState, secondState
                 )
                 val content = f0.d_2(-1117249557, true, itemContent)
-                mainData.c.a(size, J.f_2(J.g_2.d, itemType, content))
+                gridScope.c.a(size, J.f_2(J.g_2.d, itemType, content))
                 return Unit
             }
         }

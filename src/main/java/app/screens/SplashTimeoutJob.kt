@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun splashTimeoutJob(dataObject: WebAppContext) {
     // Seconds become milliseconds: 3 gives 3000. A missing setting gives 1000.
-    val booleanDelayValue =
+    val delayMillis =
         dataObject.config().settings?.splashTrigger?.durationSeconds?.times(1000)?.toLong()
             ?: 1000L
     // Both named triggers clear the flag before waiting, so splashDismissJob finds it false and
@@ -15,29 +15,29 @@ suspend fun splashTimeoutJob(dataObject: WebAppContext) {
         "JS_TRIGGER" -> {
             if (SplashState.isSplashShowing) {
                 SplashState.isSplashShowing = false
-                delay(booleanDelayValue)
+                delay(delayMillis)
                 SplashState.hideSplash(dataObject)
             }
         }
         "FIXED_DURATION" -> {
             if (SplashState.isSplashShowing) {
                 SplashState.isSplashShowing = false
-                delay(booleanDelayValue)
+                delay(delayMillis)
                 SplashState.hideSplash(dataObject)
             }
         }
         else -> {
             // Threshold defaults to 70 when unset.
-            val scrollThreshold = dataObject.config().settings?.splashTrigger?.progressThreshold ?: 70
+            val progressThreshold = dataObject.config().settings?.splashTrigger?.progressThreshold ?: 70
             // With progress tracking on, hiding is left to SplashTriggerCallback. Otherwise the
             // splash hides after the delay.
             if (dataObject.progressTracking.isEnabled()) {
                 dataObject.viewModel?.progress?.e(
                     dataObject.activity,
-                    ObserverAdapter(SplashTriggerCallback(scrollThreshold, booleanDelayValue, dataObject), 5)
+                    ObserverAdapter(SplashTriggerCallback(progressThreshold, delayMillis, dataObject), 5)
                 )
             } else {
-                delay(booleanDelayValue)
+                delay(delayMillis)
                 SplashState.hideSplash(dataObject)
             }
         }

@@ -19,8 +19,8 @@ class ThemeObserver(
      */
     override fun onChanged(newConfig: Configuration) {
         // A null fullScreen counts as false, so those screens get defaultColor on both bars.
-        val isMatch = state.config().fullScreen == true
-        if (isMatch) {
+        val fullScreen = state.config().fullScreen == true
+        if (fullScreen) {
             if (!(darkMode.value as Boolean)) {
                 // In full-screen mode, unset status or navigation bar colors fall back to white.
                 applyBarColors(

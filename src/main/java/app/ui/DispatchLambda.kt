@@ -9,7 +9,7 @@ import C.x0_2
 import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebView
-import app.web.WebAppContext as WebViewHost
+import app.web.WebAppContext
 import model.ReportItem
 import model.RuleSet
 import observers.UrlObserver
@@ -94,7 +94,7 @@ class DispatchLambda(
                 // recorded. A change while visibleState is false is recorded without tracking.
                 if (lastOrientation != null && (lastOrientation as Int) != orientation && visibleState.value as Boolean) {
                     val tracker = binding.tracker as PageTracker?
-                    val host = binding.host as WebViewHost
+                    val host = binding.host as WebAppContext
                     if (tracker != null) {
                         val view = host.webView()
                         tracker.track(view?.url, false)
@@ -152,7 +152,7 @@ class DispatchLambda(
                 return Unit
             }
             6 -> {
-                val host = first as WebViewHost
+                val host = first as WebAppContext
                 val url = second as String
                 val activeState = third as V.V0_2<*>
                 val observer = UrlObserver(host, url, activeState)
@@ -177,7 +177,7 @@ class DispatchLambda(
                 return c2.a_2(owner, observer, lastEventRef, 0)
             }
             8 -> {
-                val host = first as WebViewHost
+                val host = first as WebAppContext
                 val matchIndexState = second as V.e0_2
                 val labelState = third as V.Y_2<Any?>
                 val progress = arg as Int?

@@ -127,8 +127,8 @@ fun renderTopAppBar(
         val isLandscape = (composer.j(L_2.a) as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE
         // Icon and text fractions always add up to 1: 0.15 + 0.85 in landscape, 0.2 + 0.8 in
         // portrait.
-        val triggerAreaWidth = if (isLandscape) 0.15f else 0.2f
-        val currentEdgeWidth = if (isLandscape) 0.85f else 0.8f
+        val iconWidthFraction = if (isLandscape) 0.15f else 0.2f
+        val textWidthFraction = if (isLandscape) 0.85f else 0.8f
         val baseModifier = m0.l.l
         val fullWidthModifier = o0_2.b(baseModifier, 1.0f)
         val interactionSource = topAppBarVM.interactionSource
@@ -210,7 +210,7 @@ fun renderTopAppBar(
                 if (!hasNoIcon) {
                     composer.W(1788412538)
                     renderIcon(
-                        item.icon, activity, item, m0_2.a(baseModifier, triggerAreaWidth), null, composer,
+                        item.icon, activity, item, m0_2.a(baseModifier, iconWidthFraction), null, composer,
                         (dirty and 0x70) or 0x200 or ((dirty shl 6) and 0x380), 16
                     )
                 } else {
@@ -220,7 +220,7 @@ fun renderTopAppBar(
                 if (!hasNoText) {
                     composer.W(1788573273)
                     renderText(
-                        item.text, item, m0_2.a(baseModifier, currentEdgeWidth), null, composer,
+                        item.text, item, m0_2.a(baseModifier, textWidthFraction), null, composer,
                         0x40 or ((dirty shl 3) and 0x70), 8
                     )
                 } else {
@@ -807,21 +807,21 @@ fun renderText(
         } catch (e: IllegalArgumentException) {
             t0.r_2.b
         }
-        val textToRend: String
+        val textToRender: String
         // text!! is reached only when D5.a_2.I(text) is true. Otherwise a null text renders the
         // literal "Text".
         if (D5.a_2.I(text)) {
             composer.W(1240942276)
-            textToRend = Translator.translate(text!!, composer, Translator.stability shl 3)
+            textToRender = Translator.translate(text!!, composer, Translator.stability shl 3)
             composer.p(false)
         } else {
             composer.W(-185453101)
             composer.p(false)
-            textToRend = text ?: "Text"
+            textToRender = text ?: "Text"
         }
         val fontSize = Ub.a_2.C(14)
         v1_2.b(
-            textToRend, actualModifier, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+            textToRender, actualModifier, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0,
             W0.I_2(textColor, fontSize, null, 0L, 0L, 16744444), composer,
             (dirty shr 3) and 0x70, 24960, 110588
         )
@@ -1098,7 +1098,7 @@ fun createCache(maxAgeOfCacheEntriesToRead: Long, rootDir: String): T9.b_2 {
     val writeDir = File(rootDir)
     val setProperties = (8 or 0x10 or 1 or 2 or 4 or 1 or 2).toByte()
     // 72 hours in milliseconds, which is 259,200,000.
-    val targetCacheBrineArraySize = 72.toDuration(DurationUnit.HOURS).inWholeMilliseconds
+    val maxFileAgeForReadMillis = 72.toDuration(DurationUnit.HOURS).inWholeMilliseconds
     val allProperties = (setProperties.toInt() or 4).toByte()
     if (allProperties.toInt() != 31) {
         val missing = StringBuilder()
@@ -1119,7 +1119,7 @@ fun createCache(maxAgeOfCacheEntriesToRead: Long, rootDir: String): T9.b_2 {
         }
         throw IllegalStateException("Missing required properties:$missing")
     }
-    val config = T9.a_2(2000L, maxAgeOfCacheEntriesToRead, targetCacheBrineArraySize)
+    val config = T9.a_2(2000L, maxAgeOfCacheEntriesToRead, maxFileAgeForReadMillis)
     // maxAgeOfCacheEntriesToRead must exceed 2000; exactly 2000 throws.
     if (maxAgeOfCacheEntriesToRead <= 2000L) throw IllegalArgumentException("The configured max file age for writing must be lower than the configured min file age for reading")
 
