@@ -490,11 +490,10 @@ class WebViewDispatcher(
                                 // are tried before its regex, and a later index is never checked
                                 // once one matches.
                                 textList.forEachIndexed { index, item ->
-                                    // Flag 66 is CASE_INSENSITIVE | UNICODE_CASE. matches() must
-                                    // cover the whole URL, not just a part of it. The pattern is
-                                    // compiled even when a URL rule matches, so invalid pattern
-                                    // text throws here.
-                                    val regex = Pattern.compile(item, 66)
+                                    // matches() must cover the whole URL, not just a part of it.
+                                    // The pattern is compiled even when a URL rule matches, so
+                                    // invalid pattern text throws here.
+                                    val regex = Pattern.compile(item, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
 
                                     if (listOfMaps.isNotEmpty()) {
 

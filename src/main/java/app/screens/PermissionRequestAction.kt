@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sheet.BottomSheetController
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.Toast
 
 class PermissionRequestAction(private val sheetController: BottomSheetController, private val dataObject: WebAppContext, private val coroutineScope: CoroutineScope, private val actionInProgress: V.Y_2<Boolean>, private val sheetState: o1_2, private val action: Int) : () -> Unit {
@@ -18,11 +20,11 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 // Throws if there is no current view.
                 val view = dataObject.currentView()!!
 
-                // A result of 0 launches capture directly. Any other result requests CAMERA first.
-                if (v1.d_2.a(view.context, "android.permission.CAMERA") == 0) {
+                // A granted permission launches capture directly. Otherwise CAMERA is requested first.
+                if (v1.d_2.a(view.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     dataObject.fileChooser.captureLauncher.a("image")
                 } else {
-                    dataObject.fileChooser.cameraPermissionLauncher.a("android.permission.CAMERA")
+                    dataObject.fileChooser.cameraPermissionLauncher.a(Manifest.permission.CAMERA)
                 }
                 // launch returns immediately, so the sheet calls below run before sheetCloseJob
                 // finishes.
@@ -36,10 +38,10 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 SplashState.setActionInProgress(actionInProgress, true)
                 val view = dataObject.currentView()!!
 
-                if (v1.d_2.a(view.context, "android.permission.CAMERA") == 0) {
+                if (v1.d_2.a(view.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     dataObject.fileChooser.captureLauncher.a("video")
                 } else {
-                    dataObject.fileChooser.cameraPermissionLauncher.a("android.permission.CAMERA")
+                    dataObject.fileChooser.cameraPermissionLauncher.a(Manifest.permission.CAMERA)
                 }
                 coroutineScope.launch { videoPermissionJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
@@ -51,16 +53,16 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 SplashState.setActionInProgress(actionInProgress, true)
                 val view = dataObject.currentView()!!
 
-                if (v1.d_2.a(view.context, "android.permission.RECORD_AUDIO") == 0) {
+                if (v1.d_2.a(view.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         dataObject.fileChooser.audioLauncher.a("audio")
                     } catch (e: Exception) {
                         dataObject.fileChooser.filePathCallback?.onReceiveValue(null)
-                        Toast.makeText(dataObject.context, "No voice recorder application found on device.", 1).show()
+                        Toast.makeText(dataObject.context, "No voice recorder application found on device.", Toast.LENGTH_LONG).show()
                     }
                 } else {
                     // Nothing is requested when audioPermissionLauncher is null.
-                    dataObject.fileChooser.audioPermissionLauncher?.a("android.permission.RECORD_AUDIO")
+                    dataObject.fileChooser.audioPermissionLauncher?.a(Manifest.permission.RECORD_AUDIO)
                 }
 
                 coroutineScope.launch { audioPermissionJob(sheetState, dataObject, actionInProgress) }

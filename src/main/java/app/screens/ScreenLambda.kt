@@ -1,5 +1,6 @@
 package app.screens
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import app.grid.GridItemTypeLambda
 import app.web.WebAppContext
 import com.airbnb.lottie.LottieAnimationView
 import com.web2native.MainActivity
+import com.web2native.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -86,8 +88,8 @@ class ScreenLambda : (Any?) -> Any? {
                 val fontDelegate = handler as LottieFontDelegate
                 val context = auxiliary as Context
                 // "ONE_TIME" plays once (repeat count 0). Any other mode, including an empty
-                // string, loops without end (-1).
-                animationView.repeatCount = if (text == "ONE_TIME") 0 else -1
+                // string, loops without end.
+                animationView.repeatCount = if (text == "ONE_TIME") 0 else ValueAnimator.INFINITE
                 val splash = state.config().splash
                 // FIT_XY needs both splash stretch and fullScreen to be true. A null splash or a
                 // null flag gives CENTER_INSIDE.
@@ -97,14 +99,14 @@ class ScreenLambda : (Any?) -> Any? {
                 animationView.setFontAssetDelegate(fontDelegate)
                 animationView.imageAssetsFolder = "lottie_animation_asset_w2n"
                 // A stored "ota_splash" path takes priority over the bundled animation resource.
-                val otaSplashPath = context.getSharedPreferences("app_prefs", 0).getString("ota_splash", null)
+                val otaSplashPath = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString("ota_splash", null)
                 if (otaSplashPath != null) {
                     val reader = InputStreamReader(FileInputStream(File(otaSplashPath)), hb.a_2.a)
                     // use closes the reader even when parsing throws.
                     val json = reader.use { a6.b_2.Z(it) }
                     animationView.d(json, null)
                 } else {
-                    animationView.setAnimation(2131820547)
+                    animationView.setAnimation(R.raw.splash_animation)
                 }
                 animationView.setFailureListener(F4.n_2(2, state, firstState))
                 animationView.s.m.addUpdateListener(F4.x_2(1, secondState))

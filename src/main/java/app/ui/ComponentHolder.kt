@@ -6,11 +6,14 @@ import app.web.WebAppContext
 import com.web2native.MainActivity
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
+import android.view.View
 import android.view.WindowInsetsAnimation
+import android.view.WindowManager
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -379,8 +382,8 @@ class ComponentHolder(
         val dataObject = second as WebAppContext
         val activity: Activity = first as MainActivity
         val sdk = Build.VERSION.SDK_INT
-        // Only on API 28 and 29, and only when the requested orientation is not 1.
-        if (sdk >= 28 && dataObject.activity.requestedOrientation != 1 && sdk < 30) {
+        // Only on API 28 and 29, and only when the requested orientation is not portrait.
+        if (sdk >= 28 && dataObject.activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && sdk < 30) {
             B5.c_2.s(dataObject.activity.window.attributes)
         }
         if (sdk >= 30) {
@@ -390,9 +393,10 @@ class ComponentHolder(
             // From API 30 the flag and color updates below are not applied.
             return
         }
-        activity.window.clearFlags(1024)
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity.window.decorView.systemUiVisibility = 0
-        activity.window.decorView.systemUiVisibility = 1280
+        activity.window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // A missing color falls back to "#FFFFFF"; Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         activity.window.statusBarColor = Color.parseColor(GlobalState.webAppContext?.config()?.statusBarColor ?: "#FFFFFF")
@@ -470,7 +474,7 @@ class ComponentHolder(
         // A null fullScreen counts as not set; on this branch nothing runs outside API 28 and 29.
         if (!dataObject.windowModel.fullScreenActive && dataObject.config().fullScreen != true) {
             val sdk = Build.VERSION.SDK_INT
-            if (sdk >= 28 && dataObject.activity.requestedOrientation != 1 && sdk < 30) {
+            if (sdk >= 28 && dataObject.activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && sdk < 30) {
                 B5.c_2.s(dataObject.activity.window.attributes)
                 return
             }
