@@ -1,13 +1,13 @@
 package sheet
 
-import app.web.StateCell
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Shows and hides the upload sheet and tracks what was picked in it. */
 class BottomSheetController {
     val visible = V.Y_2(false)
     /** True while a choice is pending in the sheet. */
     val selecting = V.Y_2(false)
-    val audioSelected = StateCell(false)
+    val audioSelected = MutableStateFlow(false)
     val cameraOption = V.Y_2(false)
     val videoOption = V.Y_2(false)
     val audioOption = V.Y_2(false)
@@ -23,7 +23,7 @@ class BottomSheetController {
 
     fun hide() { visible.value = false }
 
-    fun resetSelection() { audioSelected.h(null, false) }
+    fun resetSelection() { audioSelected.value = false }
 
     fun finishSelection() { selecting.value = false }
 }

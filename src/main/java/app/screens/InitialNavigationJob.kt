@@ -4,7 +4,7 @@ import com.web2native.MainActivity
 import app.web.WebAppContext
 
 suspend fun initialNavigationJob(dataObject: WebAppContext, mainActivity: MainActivity) {
-    if (dataObject.initialLoad.p()) {
+    if (dataObject.initialLoad.value) {
         if (dataObject.pendingNavigation == null) {
             try {
                 // Both branches call showMainScreen, so the lifecycle state does not change the

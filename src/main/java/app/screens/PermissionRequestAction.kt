@@ -22,9 +22,9 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
 
                 // A granted permission launches capture directly. Otherwise CAMERA is requested first.
                 if (v1.d_2.a(view.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    dataObject.fileChooser.captureLauncher.a("image")
+                    dataObject.fileChooser.captureLauncher.launch("image")
                 } else {
-                    dataObject.fileChooser.cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+                    dataObject.fileChooser.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 // launch returns immediately, so the sheet calls below run before sheetCloseJob
                 // finishes.
@@ -39,9 +39,9 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
                 val view = dataObject.currentView()!!
 
                 if (v1.d_2.a(view.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    dataObject.fileChooser.captureLauncher.a("video")
+                    dataObject.fileChooser.captureLauncher.launch("video")
                 } else {
-                    dataObject.fileChooser.cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+                    dataObject.fileChooser.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 coroutineScope.launch { videoPermissionJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
@@ -55,21 +55,21 @@ class PermissionRequestAction(private val sheetController: BottomSheetController
 
                 if (v1.d_2.a(view.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        dataObject.fileChooser.audioLauncher.a("audio")
+                        dataObject.fileChooser.audioLauncher.launch("audio")
                     } catch (e: Exception) {
                         dataObject.fileChooser.filePathCallback?.onReceiveValue(null)
                         Toast.makeText(dataObject.context, "No voice recorder application found on device.", Toast.LENGTH_LONG).show()
                     }
                 } else {
                     // Nothing is requested when audioPermissionLauncher is null.
-                    dataObject.fileChooser.audioPermissionLauncher?.a(Manifest.permission.RECORD_AUDIO)
+                    dataObject.fileChooser.audioPermissionLauncher?.launch(Manifest.permission.RECORD_AUDIO)
                 }
 
                 coroutineScope.launch { audioPermissionJob(sheetState, dataObject, actionInProgress) }
                 sheetController.hide()
                 // This branch sets audioSelected instead of calling resetSelection and
                 // finishSelection.
-                sheetController.audioSelected.h(null, true)
+                sheetController.audioSelected.value = true
             }
         }
     }

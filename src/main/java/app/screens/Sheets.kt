@@ -38,7 +38,7 @@ class LastOptionAction(
             videoOption.value && !cameraOption.value -> "video/*"
             else -> "*/*"
         }
-        dataObject.fileChooser.fileLauncher.a(type)
+        dataObject.fileChooser.fileLauncher.launch(type)
         coroutineScope.launch { sheetCloseJob(sheetState, dataObject, actionInProgress) }
         sheetController.resetSelection()
         sheetController.finishSelection()

@@ -29,7 +29,7 @@ class WebViewLambda(
                 if (newProgress == null || newProgress != 100 || !handled.element || !state.connectEnabled) {
                     progressController.reset()
                 } else {
-                    progressController.loaded.h(null, true)
+                    progressController.loaded.value = true
                 }
                 return Unit
             }

@@ -364,7 +364,7 @@ class ComponentHolder(
             val visible = visibleState.value
             val visibleTarget = webState.richBottomBarVisible
             // Visibility is forwarded to richBottomBarVisible on every recomposition that is not skipped.
-            visibleTarget.h(null, visible)
+            visibleTarget.value = visible
         } else {
             composer.R()
         }
@@ -479,12 +479,12 @@ class ComponentHolder(
                 return
             }
         } else {
-            // The update is posted to the UI thread, then controls.g is observed if both are
+            // The update is posted to the UI thread, then controls.fullScreenMode is observed if both are
             // present.
             dataObject.activity.runOnUiThread(R8.K_2(this, 0))
             val controls = dataObject.windowModel.controls
             if (controls != null) {
-                val liveData = controls.g
+                val liveData = controls.fullScreenMode
                 if (liveData != null) {
                     val activity = dataObject.activity
                     val observer = R8.L_2(this, 0)

@@ -80,7 +80,6 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     val windowModel = WindowModel()
 
     class Flag(@Volatile var value: Boolean) {
-        fun p(): Boolean = value
         fun isEnabled(): Boolean = value
     }
 
@@ -130,8 +129,8 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     }
 
     class ProgressController {
-        val loaded = StateCell(false)
-        fun reset() { loaded.h(null, false) }
+        val loaded = kotlinx.coroutines.flow.MutableStateFlow(false)
+        fun reset() { loaded.value = false }
     }
 
     /** The file chooser of the upload sheet: the launchers and the page's pending callback. */
@@ -148,7 +147,7 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     /** Launches one kind of request; the activity sets [handler] to do it. */
     class Launcher(val name: String, private val log: MutableList<String>) {
         var handler: ((String) -> Unit)? = null
-        fun a(input: String) {
+        fun launch(input: String) {
             log.add("$name:$input")
             handler?.invoke(input)
         }
@@ -176,7 +175,7 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
         /** Window size class and mode, read by the bottom bars. */
         val windowState = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
         val legacyFullscreen = androidx.lifecycle.G_2<Boolean>()
-        val richBottomBarVisible = StateCell(false)
+        val richBottomBarVisible = kotlinx.coroutines.flow.MutableStateFlow(false)
         val fullscreenRequests = androidx.lifecycle.G_2<Boolean>()
         val insetsEvents = androidx.lifecycle.G_2<Boolean>()
         val controls: Controls? = Controls()
@@ -184,6 +183,7 @@ class WebAppContext(val activity: MainActivity, private val config: AppConfig) {
     }
 
     class Controls {
-        val g: androidx.lifecycle.G_2<Boolean>? = androidx.lifecycle.G_2()
+        /** True enters full screen, false leaves it. */
+        val fullScreenMode: androidx.lifecycle.G_2<Boolean>? = androidx.lifecycle.G_2()
     }
 }
