@@ -105,12 +105,12 @@ class WebViewDispatcher(
                 val stretchExcessAmount = first as C.b1_2
                 val length = second as C.e1
                 val offset = p as C.y_2
-                val toSignedFloat = if (offset.b) -1.0f else 1.0f
+                val sign = if (offset.b) -1.0f else 1.0f
                 val packed = offset.a
                 stretchExcessAmount.a(
                     1,
                     s0.a_2.f(
-                        toSignedFloat,
+                        sign,
                         if (length.d == C.x0_2.Horizontal) s0.a_2.a(1, packed) else s0.a_2.a(2, packed)
                     )
                 )
@@ -591,18 +591,18 @@ class WebViewDispatcher(
             }
 
             24 -> {
-                val host = first as S.o1_2
-                val beginWidth = second as z.c_2
+                val sheetState = first as S.o1_2
+                val progressAnimatable = second as z.c_2
                 val startFrame = p as t0.J_2
 
-                val targetWidth = host.e.j.g()
+                val targetWidth = sheetState.e.j.g()
 
                 // The low 32 bits of w are read as a float width. The check below blocks NaN and
                 // zero because that width is the divisor.
                 val beginWidthPixels = Float.fromBits((0xffffffffL and startFrame.w).toInt())
 
                 if (!targetWidth.isNaN() && !beginWidthPixels.isNaN() && beginWidthPixels != 0f) {
-                    val animationProgress = (beginWidth.d() as Number).toFloat()
+                    val animationProgress = (progressAnimatable.d() as Number).toFloat()
                     startFrame.e(S.D0_2.d(startFrame, animationProgress))
                     startFrame.f(S.D0_2.e(startFrame, animationProgress))
                     // For a target of 300 and a start of 100, the value passed with 0.5f is (300 +
@@ -615,14 +615,14 @@ class WebViewDispatcher(
             25 -> {
                 val label = first as String
                 val onClick = second as Function0<*>
-                val attachObject = p as T0.x_2
+                val receiver = p as T0.x_2
 
-                attachObject.a(T0.t_2.u, 1.0f)
-                T0.v_2.a(attachObject, label)
+                receiver.a(T0.t_2.u, 1.0f)
+                T0.v_2.a(receiver, label)
 
                 val action = Cb.n_2(2, onClick)
 
-                attachObject.a(T0.l.b, T0.a_2(null, action))
+                receiver.a(T0.l.b, T0.a_2(null, action))
 
                 Unit
             }

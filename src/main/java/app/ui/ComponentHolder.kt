@@ -360,9 +360,9 @@ class ComponentHolder(
                 composer.W(398911224)
             }
             composer.p(false)
-            val webState = dataObject.windowModel
+            val windowModel = dataObject.windowModel
             val visible = visibleState.value
-            val visibleTarget = webState.richBottomBarVisible
+            val visibleTarget = windowModel.richBottomBarVisible
             // Visibility is forwarded to richBottomBarVisible on every recomposition that is not skipped.
             visibleTarget.value = visible
         } else {
